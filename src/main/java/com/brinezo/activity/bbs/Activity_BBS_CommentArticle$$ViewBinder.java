@@ -1,0 +1,29 @@
+package com.brinezo.activity.bbs;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.haifeng.R;
+
+/**
+ * Fills both fields from the layout. findRequiredView throws if a view is missing, and onCreate
+ * catches that and closes the screen.
+ */
+public class Activity_BBS_CommentArticle$$ViewBinder<T extends com.brinezo.activity.bbs.Activity_BBS_CommentArticle> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.headerView_bbs_comment, "field 'headerView'");
+    target.headerView = finder.castView(view, R.id.headerView_bbs_comment, "field 'headerView'");
+    view = finder.findRequiredView(source, R.id.editText_bbs_comment_content, "field 'editText_content'");
+    target.editText_content = finder.castView(view, R.id.editText_bbs_comment_content, "field 'editText_content'");
+  }
+
+  /**
+   * Drops both view references so they are not used after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.headerView = null;
+    target.editText_content = null;
+  }
+}
