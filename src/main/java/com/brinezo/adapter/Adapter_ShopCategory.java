@@ -1,5 +1,6 @@
 package com.brinezo.adapter;
 
+import com.brinezo.Application_Mine;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -48,7 +49,7 @@ public class Adapter_ShopCategory extends RecyclerView.Adapter<ViewHolder_ShopCa
 
         holder.textView_name.setText(list_category.get(position).getName());
         // The category's picture path is appended to the fixed server prefix.
-        holder.imageView_img.setImageURI(Uri.parse("http://203.0.113.10/tyshop/" + list_category.get(position).getPicture()));
+        holder.imageView_img.setImageURI(Uri.parse(Application_Mine.getInstance().getString(R.string.server_host) + "tyshop/" + list_category.get(position).getPicture()));
 
         if(listener != null) {
             holder.layout_root.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.brinezo.adapter;
 
+import com.brinezo.Application_Mine;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -98,7 +99,7 @@ public class Adapter_Shop_Classify extends RecyclerView.Adapter<ViewHolder_Class
         }
 
         // 图片
-        holder.draweeView_classify_image.setImageURI(Uri.parse("http://203.0.113.10/tyshop/" + data.get(position).getPicture()));
+        holder.draweeView_classify_image.setImageURI(Uri.parse(Application_Mine.getInstance().getString(R.string.server_host) + "tyshop/" + data.get(position).getPicture()));
 
         if(listener != null) {
             holder.relativeLayout_classify_root.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.brinezo.fragment;
 
+import com.brinezo.Application_Mine;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Point;
@@ -497,7 +498,7 @@ public class Fragment_Manager extends Fragment {
             }
 
             // The picture value is appended to a fixed base path.
-            Uri uri = Uri.parse("http://203.0.113.10/tyshop/" + currentAd.getPicture());
+            Uri uri = Uri.parse(Application_Mine.getInstance().getString(R.string.server_host) + "tyshop/" + currentAd.getPicture());
             imageView_temp.setImageURI(uri);
 
             // 设置广告条单击事件

@@ -1,5 +1,6 @@
 package com.brinezo.fragment;
 
+import com.brinezo.Application_Mine;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
@@ -452,7 +453,7 @@ public class Fragment_Me extends Fragment
             if (!CheckEmptyUtils.isEmpty(context.getApplicationMine().getCurrentUser().getMember_avatar())){
                 // The avatar field holds a path relative to the shop server, so it is appended to
                 // the server base.
-                imageView_avatar.setImageURI(Uri.parse("http://203.0.113.10/tyshop/"
+                imageView_avatar.setImageURI(Uri.parse(Application_Mine.getInstance().getString(R.string.server_host) + "tyshop/"
                         +context.getApplicationMine().getCurrentUser().getMember_avatar()));
             }
 
@@ -940,7 +941,7 @@ public class Fragment_Me extends Fragment
                     context.getApplicationMine().getCurrentUser().setUrl_avatar(responseBody.getData());
                     if (!CheckEmptyUtils.isEmpty(context.getApplicationMine().getCurrentUser().getUrl_avatar()))
                     {
-                        imageView_avatar.setImageURI(Uri.parse("http://203.0.113.10/tyshop/"
+                        imageView_avatar.setImageURI(Uri.parse(Application_Mine.getInstance().getString(R.string.server_host) + "tyshop/"
                                 +context.getApplicationMine().getCurrentUser().getUrl_avatar()));
                     }
 

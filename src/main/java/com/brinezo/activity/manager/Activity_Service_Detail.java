@@ -1,5 +1,6 @@
 package com.brinezo.activity.manager;
 
+import com.brinezo.Application_Mine;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -201,7 +202,7 @@ public class Activity_Service_Detail extends Activity_Base {
     
                 // The preview URL is the files prefix plus the attachment filename, the same form
                 // initControls loads into the thumbnail.
-                intent.putExtra("src", "http://203.0.113.10/files/" + ((ServicePic) serviceRecordDetail.getAttachment()
+                intent.putExtra("src", Application_Mine.getInstance().getString(R.string.server_host) + "files/" + ((ServicePic) serviceRecordDetail.getAttachment()
                                                                                   .get(0))
                                                                                   .getFilename());
     
@@ -231,7 +232,7 @@ public class Activity_Service_Detail extends Activity_Base {
             @Override
             public void operate(Intent intent) {
     
-                intent.putExtra("src", "http://203.0.113.10/files/" + ((ServicePic) serviceRecordDetail.getAttachment()
+                intent.putExtra("src", Application_Mine.getInstance().getString(R.string.server_host) + "files/" + ((ServicePic) serviceRecordDetail.getAttachment()
                                                                                   .get(1))
                                                                                   .getFilename());
     
@@ -261,7 +262,7 @@ public class Activity_Service_Detail extends Activity_Base {
             @Override
             public void operate(Intent intent) {
     
-                intent.putExtra("src", "http://203.0.113.10/files/" + ((ServicePic) serviceRecordDetail.getAttachment()
+                intent.putExtra("src", Application_Mine.getInstance().getString(R.string.server_host) + "files/" + ((ServicePic) serviceRecordDetail.getAttachment()
                                                                                   .get(2))
                                                                                   .getFilename());
     
@@ -291,7 +292,7 @@ public class Activity_Service_Detail extends Activity_Base {
             @Override
             public void operate(Intent intent) {
     
-                intent.putExtra("src", "http://203.0.113.10/files/" + ((ServicePic) serviceRecordDetail.getAttachment()
+                intent.putExtra("src", Application_Mine.getInstance().getString(R.string.server_host) + "files/" + ((ServicePic) serviceRecordDetail.getAttachment()
                                                                                   .get(3))
                                                                                   .getFilename());
     
@@ -504,7 +505,7 @@ public class Activity_Service_Detail extends Activity_Base {
             // list_pic holds four views, one per attachment index.
             for (int i = 0; i < serviceRecordDetail.getAttachment().size(); i++) {
                 list_pic.get(i).setVisibility(View.VISIBLE);
-                list_pic.get(i).setImageURI(Uri.parse("http://203.0.113.10/files/" + ((ServicePic) serviceRecordDetail
+                list_pic.get(i).setImageURI(Uri.parse(Application_Mine.getInstance().getString(R.string.server_host) + "files/" + ((ServicePic) serviceRecordDetail
                                                                                     .getAttachment()
                                                                                     .get(i))
                                                                                     .getFilename()));

@@ -1,5 +1,6 @@
 package com.brinezo.activity.me;
 
+import com.brinezo.Application_Mine;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public class Activity_EvaluationOrder extends Activity_Base {
 
     private void initViews() {
         // The picture path from the sub order is appended to a fixed server base URL.
-        imageView_adapter_evaluation_image.setImageURI(Uri.parse("http://203.0.113.10/tyshop/" + subOrder.getPicture()));
+        imageView_adapter_evaluation_image.setImageURI(Uri.parse(Application_Mine.getInstance().getString(R.string.server_host) + "tyshop/" + subOrder.getPicture()));
         textView_adapter_evaluation_title.setText(subOrder.getProductName());
         // Shows ￥ followed by the price exactly as getPrice returns it.
         textView_adapter_evaluation_price.setText("￥" + subOrder.getPrice());

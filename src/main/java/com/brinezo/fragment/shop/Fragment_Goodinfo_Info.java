@@ -1,5 +1,6 @@
 package com.brinezo.fragment.shop;
 
+import com.brinezo.Application_Mine;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -80,7 +81,7 @@ public class Fragment_Goodinfo_Info extends Fragment {
             });
             // The product page address is formed from the goods id, e.g. id 42 gives
             // ".../product/42.jsp".
-            String url = "http://203.0.113.10/tyshop//jsp/product/" + id+ ".jsp";
+            String url = Application_Mine.getInstance().getString(R.string.server_host) + "tyshop//jsp/product/" + id+ ".jsp";
             webView_fragment_goodinfo_info.loadUrl(url);
         }catch (Exception e)
         {

@@ -1,0 +1,27 @@
+package com.brinezo.activity.me;
+
+import android.os.Bundle;
+
+import com.haifeng.R;
+import com.brinezo.activity.Activity_Base;
+import com.brinezo.customerview.HeaderView;
+
+/**
+ * Placeholder screen for now: its title bar only, whose back arrow closes it.
+ */
+public class Activity_MyMessage extends Activity_Base {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mymessage);
+        HeaderView headerView = (HeaderView) findViewById(R.id.headerView_myMessage);
+        headerView.setTitle(R.string.title_myMessage);
+        headerView.setOnBackClickListener(new HeaderView.onClickListener() {
+            @Override
+            public void onClick() {
+                finish();
+            }
+        });
+    }
+}
