@@ -13,6 +13,14 @@ import static server.StubServer.ok;
 class Endpoints {
 
     static void register(final StubServer s) {
+        Endpoints_Account.register(s);
+        Endpoints_Shop.register(s);
+        Endpoints_Orders.register(s);
+        Endpoints_Manager.register(s);
+        Endpoints_Service.register(s);
+        Endpoints_House.register(s);
+        Endpoints_Forum.register(s);
+        Endpoints_Push.register(s);
         s.on("AppLogin.action", p -> {
             JsonObject user = first(s.table("users"), "mobilePhone", p.get("member_name"));
             if (user == null || !user.get("password").getAsString().equals(p.get("member_passwd"))) {

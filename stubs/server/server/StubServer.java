@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: a small HTTP server (com.sun.net.httpserver + Gson) that answers
-// the endpoints the app calls from data it keeps in memory, seeded from seed.json beside this file.
+// the endpoints the app calls from data it keeps in memory, seeded from the seed*.json files beside this file.
 package server;
 
 import com.google.gson.Gson;
@@ -25,7 +25,8 @@ public class StubServer {
 
     /** The port that res/values/server.xml points the app at. */
     public static final int PORT = 18080;
-    static final File SEED = new File("stubs/server/server/seed.json");
+    /** The seed files: seed.json and one seed_<area>.json an area; a table named in several is joined. */
+    static final File SEEDS = new File("stubs/server/server");
 
     interface Endpoint {
         Object answer(Map<String, String> p) throws Exception;
@@ -34,7 +35,7 @@ public class StubServer {
     private static StubServer running;
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
-    /** The tables, each a JSON array of records, as seed.json gives them. */
+    /** The tables, each a JSON array of records, as the seed files give them. */
     JsonObject db;
     /** The request paths received, in order, without the server's context path. */
     public final java.util.List<String> calls = new java.util.ArrayList<>();
@@ -54,7 +55,13 @@ public class StubServer {
     }
 
     public synchronized void reset() throws Exception {
-        db = new JsonParser().parse(new String(Files.readAllBytes(SEED.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        db = new JsonObject();
+        File[] seeds = SEEDS.listFiles((dir, name) -> name.matches("seed.*\\.json"));
+        java.util.Arrays.sort(seeds);
+        for (File seed : seeds) {
+            JsonObject tables = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : tables.entrySet()) table(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+        }
         calls.clear();
     }
 
