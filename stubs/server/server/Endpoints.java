@@ -36,6 +36,37 @@ class Endpoints {
             }
             return ok(companies);
         });
+        // The houses an account has bound with a company, each with its certification.
+        s.on("wy/appBindRoomQuery.action", p -> {
+            JsonArray rooms = new JsonArray();
+            for (JsonElement binding : where(s.table("bindings"), "phone", p.get("phone"))) {
+                JsonObject room = first(s.table("rooms"), "roomId", str(binding, "roomId"));
+                if (room == null || !str(room, "companyId").equals(p.get("companyId"))) continue;
+                room = without(room, "companyId", "communityId", "buildingId");
+                room.addProperty("isCertified", str(binding, "isCertified"));
+                rooms.add(room);
+            }
+            return ok(rooms);
+        });
+        // A company's notices, newest first, each read ("isCheck" 1) when the account is in its readBy.
+        s.on("wy/appNoticeQuery.action", p -> {
+            java.util.List<JsonObject> notices = new java.util.ArrayList<>();
+            for (JsonElement notice : where(s.table("notices"), "companyId", p.get("companyId"))) {
+                JsonObject shown = without(notice.getAsJsonObject(), "companyId", "readBy");
+                shown.addProperty("isCheck", notice.getAsJsonObject().getAsJsonArray("readBy").contains(new com.google.gson.JsonPrimitive(p.get("phone"))) ? "1" : "0");
+                notices.add(shown);
+            }
+            notices.sort((a, b) -> str(b, "time").compareTo(str(a, "time")));
+            return ok(page(notices, p));
+        });
+    }
+
+    /** The page of a list that the request's offset and pageSize name. */
+    static JsonArray page(java.util.List<? extends JsonElement> list, java.util.Map<String, String> p) {
+        int offset = Integer.parseInt(p.get("offset")), size = Integer.parseInt(p.get("pageSize"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(list.size(), offset + size); i++) page.add(list.get(i));
+        return page;
     }
 
     static String str(JsonElement record, String key) {
