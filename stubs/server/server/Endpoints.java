@@ -36,6 +36,23 @@ class Endpoints {
             }
             return ok(companies);
         });
+        s.on("wy/AppCompanyQueryAll.action", p -> {
+            JsonArray companies = new JsonArray();
+            for (JsonElement company : s.table("companies")) {
+                JsonObject shown = new JsonObject();
+                shown.addProperty("id", str(company, "companyId"));
+                shown.addProperty("companyName", str(company, "companyName"));
+                companies.add(shown);
+            }
+            return ok(companies);
+        });
+        s.on("wy/AppCommunityListByOrgId.action", p -> {
+            JsonArray communities = new JsonArray();
+            for (JsonElement community : where(s.table("communities"), "companyId", p.get("companyId"))) {
+                communities.add(without(community.getAsJsonObject(), "companyId"));
+            }
+            return ok(communities);
+        });
         // The houses an account has bound with a company, each with its certification.
         s.on("wy/appBindRoomQuery.action", p -> {
             JsonArray rooms = new JsonArray();

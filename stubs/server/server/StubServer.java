@@ -85,6 +85,11 @@ public class StubServer {
             if (type != null && type.startsWith("multipart/")) Multipart.parse(type, body, params);
             else parse(new String(body, StandardCharsets.UTF_8), params);
             Endpoint endpoint = endpoints.get(path);
+            if (endpoint == null) {
+                // A path under a folder, such as a product page, goes to the folder's "*" endpoint.
+                endpoint = endpoints.get(path.replaceFirst("[^/]*$", "*"));
+                params.put("path", path);
+            }
             Object answer;
             synchronized (this) {
                 calls.add(path);
@@ -92,6 +97,8 @@ public class StubServer {
             }
             if (answer == null) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            } else if (answer instanceof String) {
+                send(exchange, 200, "text/html;charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else if (answer instanceof byte[]) {
                 send(exchange, 200, "application/octet-stream", (byte[]) answer);
             } else {
