@@ -120,6 +120,7 @@ public class Application_Mine extends LitePalApplication implements Thread.Uncau
                     intent.putExtra("serviceId",serviceId);
                     intent.putExtra("serviceNum",  serviceNum);
                     intent.putExtra("companyId",  UMMessageInfo.getExtra().getExtra_comId());
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     Log.e(TAG, "serviceId==="+serviceId + "====serviceNum==="+ serviceNum);
                     startActivity(intent);
@@ -129,6 +130,7 @@ public class Application_Mine extends LitePalApplication implements Thread.Uncau
                     // than as separate extras.
                     String  messageInfoString= new Gson().toJson(UMMessageInfo, UMMessageInfo.class);
                     intent.putExtra("messageInfo",messageInfoString);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Log.e(TAG, "messageInfoString===="+messageInfoString);
                     startActivity(intent);
                 }
