@@ -93,7 +93,7 @@ public class Activity_BBS_CommentReplay extends Activity_Base {
         content_replay.setContent(replay.getContent());
         content_replay.settUserAvator(replay.gettUserAvator());
         // The timestamp is taken when the screen opens, not when the reply is sent.
-        content_replay.settTime(DateFormat.format("yyyy-MM-dd hh:mm:ss", System.currentTimeMillis()).toString());
+        content_replay.settTime(DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()).toString());
 
     }
 
