@@ -26,6 +26,10 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
+        // The last accepted tap is kept in a static across tests, whose clocks all start alike.
+        java.lang.reflect.Field lastTap = com.brinezo.common.CommonMethod.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -1);
     }
 
     public interface Condition {

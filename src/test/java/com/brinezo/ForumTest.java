@@ -41,10 +41,6 @@ public class ForumTest extends AppTest {
 
     @Before
     public void logIn() throws Exception {
-        // The last accepted tap is kept in a static across tests, whose clocks all start alike.
-        java.lang.reflect.Field lastTap = com.brinezo.common.CommonMethod.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, -1);
         Gson gson = new Gson();
         Application_Mine.getInstance().setCurrentUser(gson.fromJson("{userId:'1',userName:'张三',mobilePhone:'13800000001'}", UserInfo.class));
         Application_Mine.getInstance().setList_boundCompany(Collections.singletonList(gson.fromJson("{companyId:'c1',companyName:'海风物业'}", CompanyInfo.class)));
