@@ -117,7 +117,7 @@ public class Activity_Login extends Activity_Base{
         if (CommonMethod.isFastDoubleClick()) {
             return;
         }
-        IntentUtil.startActivity(this, Activity_Register_Step2.class);
+        IntentUtil.startActivity(this, Activity_Register.class);
     }
 
 
@@ -279,6 +279,12 @@ public class Activity_Login extends Activity_Base{
                 // Stored before decideToWhichActivity, which reads this list to choose between the
                 // main page and the house setup page.
                 getApplicationMine().setList_boundCompany(list_bondCompany);
+                try {
+                    // The record Activity_Prepare logs in with on the next start.
+                    CommonMethod.saveAutoLoginInfo(loginName, password);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 decideToWhichActivity();
             }
         });

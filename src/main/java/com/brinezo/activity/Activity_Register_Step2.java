@@ -53,6 +53,7 @@ public class Activity_Register_Step2 extends Activity_Base {
 
 		try {
 			ButterKnife.bind(this);
+			initIntentValue();
 			initViews();
 
 		} catch (Exception e) {

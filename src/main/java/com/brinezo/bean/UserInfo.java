@@ -15,4 +15,5 @@ public class UserInfo {
     public String getUrl_avatar() { return url_avatar; }
     public void setUserName(String userName) { this.userName = userName; }
     public void setUrl_avatar(String url_avatar) { this.url_avatar = url_avatar; }
+    public void setMember_avatar(String member_avatar) { this.member_avatar = member_avatar; }
 }

@@ -938,11 +938,11 @@ public class Fragment_Me extends Fragment
                 {
                     // The server returns the new avatar's relative path, which is stored on the
                     // user and shown with the server base prefix.
-                    context.getApplicationMine().getCurrentUser().setUrl_avatar(responseBody.getData());
-                    if (!CheckEmptyUtils.isEmpty(context.getApplicationMine().getCurrentUser().getUrl_avatar()))
+                    context.getApplicationMine().getCurrentUser().setMember_avatar(responseBody.getData());
+                    if (!CheckEmptyUtils.isEmpty(context.getApplicationMine().getCurrentUser().getMember_avatar()))
                     {
                         imageView_avatar.setImageURI(Uri.parse(Application_Mine.getInstance().getString(R.string.server_host) + "tyshop/"
-                                +context.getApplicationMine().getCurrentUser().getUrl_avatar()));
+                                +context.getApplicationMine().getCurrentUser().getMember_avatar()));
                     }
 
                     CommonMethod.showSnackBar(context, R.id.coordinatorLayout_fragment_me_root, R.string.uploadSuccess, Snackbar.LENGTH_LONG);

@@ -135,8 +135,11 @@ public class Activity_ChangePassName extends Activity_Base {
      * @param response response
      */
     private void dealWith_doLogonBack(Response<Response_Login> response) {
-        // Only HTTP success is checked here; the response body is not inspected.
-        if (response != null && response.isSuccessful()) {
+        // A refusal in the body changes nothing locally.
+        if (response != null && response.isSuccessful() && !response.body().isSuccess()) {
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_changenamepassword,
+                    getResources().getString(R.string.changeFailed) + response.body().getMessage(), 0);
+        } else if (response != null && response.isSuccessful()) {
             // The local user and the saved login change only after the dialog is confirmed, and
             // the screen then closes.
             showAlertDialog(R.string.changeSuccess, new DialogInterface.OnClickListener() {
