@@ -91,9 +91,10 @@ public class AccountMeTest extends AppTest {
     public void mainShowsTheShopTabFirstAndTheFirstBackAsksForASecond() {
         Activity_Main main = loggedIn("13800000001");
         assertTrue(main.findViewById(R.id.textView_mainPage_tab_shop).isSelected());
-        assertTrue(main.getFragmentManager().getFragments().get(0) instanceof Fragment_Shop);
+        android.app.Fragment shop = main.getFragmentManager().findFragmentById(R.id.frameLayout_mainPage_fragmentSpace);
+        assertTrue(shop instanceof Fragment_Shop && shop.isVisible());
         tap(main, R.id.linearLayout_mainPage_tab_me);
-        assertTrue(main.getFragmentManager().getFragments().get(0).isHidden());
+        assertTrue(shop.isHidden());
         assertTrue(main.findViewById(R.id.textView_mainPage_tab_me).isSelected());
         assertEquals("张三", text(main, R.id.textView_fragment_me_name));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -150,6 +151,7 @@ public class AccountMeTest extends AppTest {
         Activity_Main main = meTab("13800000001");
         tap(main, R.id.imageView_fragment_me_avatar);
         Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(withText(sheet.getWindow().getDecorView(), "拍照") != null);
         withText(sheet.getWindow().getDecorView(), "从相册选择").performClick();
         ShadowActivity shadow = shadowOf(main);
         Intent pick = shadow.getNextStartedActivityForResult().intent;

@@ -16,6 +16,7 @@ import com.brinezo.activity.Activity_ResetPassword;
 import com.brinezo.activity.me.Activity_AddHouse;
 import com.brinezo.bean.database.AppRecord;
 import com.brinezo.common.CommonMethod;
+import com.brinezo.customerview.UIAlertView;
 import com.brinezo.utils.assit.AESUtils;
 import com.google.gson.JsonObject;
 import com.haifeng.R;
@@ -65,8 +66,9 @@ public class AccountTest extends AppTest {
         return snackbarText(a);
     }
 
+    /** Confirms the message dialog that the answer brings (the progress dialog is an AlertDialog too). */
     static void confirmDialog() {
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof UIAlertView && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
