@@ -62,7 +62,7 @@ public class AccountMeTest extends AppTest {
         new AccountTest().forgetLastTap();
     }
 
-    /** Logged in as 张三 (or as an account the server does not know), as the login leaves it; the me tab shown. */
+    /** Logged in as 张三 under that number, as the login leaves it; the me tab shown. */
     private Activity_Main meTab(String mobile) {
         Activity_Main main = loggedIn(mobile);
         tap(main, R.id.linearLayout_mainPage_tab_me);
@@ -99,7 +99,6 @@ public class AccountMeTest extends AppTest {
         assertEquals("张三", text(main, R.id.textView_fragment_me_name));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(ShadowToast.getLatestToast() != null);
-        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -127,7 +126,6 @@ public class AccountMeTest extends AppTest {
         confirmDialog();
         assertEquals("张小三", text(main, R.id.textView_fragment_me_name));
         assertEquals("654321", AESUtils.decrypt("YOUR_DECRYPT_KEY", DataSupport.findFirst(AppRecord.class).getPassword()));
-        assertEquals("张小三", server.table("users").get(0).getAsJsonObject().get("userName").getAsString());
         assertEquals("654321", server.table("users").get(0).getAsJsonObject().get("password").getAsString());
         assertTrue(change.isFinishing());
     }

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Log in, register and reset password, each from the login screen. */
 public class AccountTest extends AppTest {
 
-    /** A tap of an earlier test, at the same time on the reset clock, would make the first tap here a double tap. */
+    /** An earlier test's tap at the same time on the reset clock would make the first tap here a double tap. */
     @Before
     public void forgetLastTap() throws Exception {
         Field last = CommonMethod.class.getDeclaredField("lastClickTime");
