@@ -21,7 +21,7 @@ class Multipart {
             if (!name.find()) continue;
             String value = part.substring(split + 4);
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            into.put(name.group(1), part.substring(0, split).contains("filename=")
+            into.put(name.group(1), part.substring(0, split).toLowerCase().contains("filename=")
                     ? value : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }

@@ -26,7 +26,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.haifeng.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
@@ -56,11 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen's tabs and the me tab's account jobs: change name and password, avatar, log out. */
 public class AccountMeTest extends AppTest {
-
-    @Before
-    public void forgetLastTap() throws Exception {
-        new AccountTest().forgetLastTap();
-    }
 
     /** Logged in as 张三 under that number, as the login leaves it; the me tab shown. */
     private Activity_Main meTab(String mobile) {

@@ -21,13 +21,11 @@ import com.brinezo.utils.assit.AESUtils;
 import com.google.gson.JsonObject;
 import com.haifeng.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -37,14 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Log in, register and reset password, each from the login screen. */
 public class AccountTest extends AppTest {
-
-    /** An earlier test's tap at the same time on the reset clock would make the first tap here a double tap. */
-    @Before
-    public void forgetLastTap() throws Exception {
-        Field last = CommonMethod.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
-    }
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
