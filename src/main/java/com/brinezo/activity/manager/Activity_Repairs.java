@@ -1,27 +1,33 @@
 package com.brinezo.activity.manager;
 
-import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 
 import com.haifeng.R;
-import com.brinezo.activity.Activity_Base;
-import com.brinezo.customerview.HeaderView;
+import com.brinezo.adapter.Adapter_ChooseRepairsType;
+import com.brinezo.adapter.OnRecyclerViewItemClickListener;
+import com.brinezo.bean.WorkOrderType;
+
+import java.util.List;
 
 /**
- * Placeholder screen for now: its title bar only, whose back arrow closes it.
+ * 报修: the complaint form (layout and views bound by Activity_Complaint's binder) for a repair.
  */
-public class Activity_Repairs extends Activity_Base {
+public class Activity_Repairs extends Activity_Complaint {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_repairs);
-        HeaderView headerView = (HeaderView) findViewById(R.id.headerView_repairs);
-        headerView.setTitle(R.string.title_repairs);
-        headerView.setOnBackClickListener(new HeaderView.onClickListener() {
-            @Override
-            public void onClick() {
-                finish();
-            }
-        });
+    protected int getTitleRes() {
+        return R.string.title_repairs;
+    }
+
+    @Override
+    protected String getCprType() {
+        return "2";
+    }
+
+    @Override
+    protected RecyclerView.Adapter getTypeAdapter(List<WorkOrderType> list, OnRecyclerViewItemClickListener listener) {
+        Adapter_ChooseRepairsType adapter = new Adapter_ChooseRepairsType(this, list);
+        adapter.setOnItemClickListener(listener);
+        return adapter;
     }
 }

@@ -343,7 +343,7 @@ public class Activity_Service_Detail extends Activity_Base {
             return;
         }
     
-        if (CheckEmptyUtils.isEmpty(serviceRecordDetail.getReceiverPhone())) return;
+        if (serviceRecordDetail == null || CheckEmptyUtils.isEmpty(serviceRecordDetail.getReceiverPhone())) return;
 
         //多个号码以分号分隔，取第一个
         String customerPhone = serviceRecordDetail.getReceiverPhone();
@@ -502,8 +502,8 @@ public class Activity_Service_Detail extends Activity_Base {
                 list_pic.add(imageView_attachment2);
                 list_pic.add(imageView_attachment3);
             }
-            // list_pic holds four views, one per attachment index.
-            for (int i = 0; i < serviceRecordDetail.getAttachment().size(); i++) {
+            // list_pic holds four views, one per attachment index; more attachments are not shown.
+            for (int i = 0; i < serviceRecordDetail.getAttachment().size() && i < list_pic.size(); i++) {
                 list_pic.get(i).setVisibility(View.VISIBLE);
                 list_pic.get(i).setImageURI(Uri.parse(Application_Mine.getInstance().getString(R.string.server_host) + "files/" + ((ServicePic) serviceRecordDetail
                                                                                     .getAttachment()
@@ -688,5 +688,11 @@ public class Activity_Service_Detail extends Activity_Base {
         }
         
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -1,27 +1,27 @@
 package com.brinezo.activity.me;
 
-import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 
 import com.haifeng.R;
-import com.brinezo.activity.Activity_Base;
-import com.brinezo.customerview.HeaderView;
+import com.brinezo.activity.manager.Activity_Service_Record;
+import com.brinezo.adapter.Adapter_MyService;
+import com.brinezo.adapter.OnRecyclerViewItemClickListener;
 
 /**
- * Placeholder screen for now: its title bar only, whose back arrow closes it.
+ * 我的服务: the user's service orders, paged, as Activity_Service_Record loads them (its layout and
+ * binder), in the rows of ViewHolder_MyService; a tap opens Activity_Service_Detail.
  */
-public class Activity_MyService extends Activity_Base {
+public class Activity_MyService extends Activity_Service_Record {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_myservice);
-        HeaderView headerView = (HeaderView) findViewById(R.id.headerView_myService);
-        headerView.setTitle(R.string.title_myService);
-        headerView.setOnBackClickListener(new HeaderView.onClickListener() {
-            @Override
-            public void onClick() {
-                finish();
-            }
-        });
+    protected int getTitleRes() {
+        return R.string.title_myService;
+    }
+
+    @Override
+    protected RecyclerView.Adapter getAdapter(OnRecyclerViewItemClickListener listener) {
+        Adapter_MyService adapter = new Adapter_MyService(this, list_record);
+        adapter.setOnItemClickListener(listener);
+        return adapter;
     }
 }
