@@ -96,8 +96,9 @@ class Endpoints_Service {
             services.add(r);
             return ok(str(r, "id"));
         });
-        // GET: the account's records in a company, newest first, paged. POST with visitContent and
-        // customScore: the owner evaluates a record that awaits it (processStatus 3).
+        // GET: the account's records in a company, newest first, paged (the app asks for every type and
+        // state: type 0, isVisit 0). POST with visitContent and customScore: the owner evaluates a
+        // record that awaits it (processStatus 3); it becomes 4 (evaluated).
         s.on("wy/visit.action", p -> {
             if (p.containsKey("visitContent") || p.containsKey("customScore")) {
                 JsonObject r = first(s.table("services"), "id", p.get("serviceid"));
