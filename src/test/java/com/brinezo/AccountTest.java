@@ -152,7 +152,7 @@ public class AccountTest extends AppTest {
         tap(register, R.id.textView_register_nextStep);
         snack(register, "请先获取验证码");
         tap(register, R.id.textView_register_getVerificationCode);
-        waitUntil(() -> server.table("codes").size() == 1);
+        waitUntil(() -> !register.findViewById(R.id.textView_register_getVerificationCode).isEnabled());
         server.table("codes").get(0).getAsJsonObject().addProperty("code", "123456");
         tap(register, R.id.textView_register_nextStep);
         snack(register, "验证失败：验证码错误");
