@@ -132,7 +132,7 @@ public class Activity_Classify extends Activity_Base {
                     // snackbar is shown whose action retries with the same arguments.
                     if (response == null || !response.isSuccessful()) {
                         hideProgressBar();
-                        CommonMethod.showSnackBar_noServiceWork(Activity_Classify.this, R.id.coordinatorLayout_fragment_shop, new View.OnClickListener() {
+                        CommonMethod.showSnackBar_noServiceWork(Activity_Classify.this, R.id.coordinatorLayout_classify_snackBarSpace, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 sendRequest_getClassifyList(isFirstTime, forWhat);
@@ -146,7 +146,7 @@ public class Activity_Classify extends Activity_Base {
                 @Override
                 public void onFailure(Call<Response_Catalog> call, Throwable t) {
                     hideProgressBar();
-                    CommonMethod.showSnackBar_noServiceWork(Activity_Classify.this, R.id.coordinatorLayout_fragment_shop, new View.OnClickListener() {
+                    CommonMethod.showSnackBar_noServiceWork(Activity_Classify.this, R.id.coordinatorLayout_classify_snackBarSpace, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             sendRequest_getClassifyList(isFirstTime, forWhat);

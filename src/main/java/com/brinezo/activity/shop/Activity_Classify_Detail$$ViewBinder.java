@@ -31,6 +31,8 @@ public class Activity_Classify_Detail$$ViewBinder<T extends com.brinezo.activity
         target.webView = finder.castView(view, R.id.webView_classifyDetail_detail, "field 'webView'");
         view = finder.findRequiredView(source, R.id.textView_classifyDetail_type, "field 'textView_type'");
         target.textView_type = finder.castView(view, R.id.textView_classifyDetail_type, "field 'textView_type'");
+        view = finder.findRequiredView(source, R.id.textView_classifyDetail_keywords, "field 'textView_keywords'");
+        target.textView_keywords = finder.castView(view, R.id.textView_classifyDetail_keywords, "field 'textView_keywords'");
         view = finder.findRequiredView(source, R.id.RecycleView_Image, "field 'recyclerView'");
         target.recyclerView = finder.castView(view, R.id.RecycleView_Image, "field 'recyclerView'");
         // The call button is not kept in a field; only its click listener is set, so unbind has
@@ -59,6 +61,7 @@ public class Activity_Classify_Detail$$ViewBinder<T extends com.brinezo.activity
         target.textView_phone = null;
         target.webView = null;
         target.textView_type = null;
+        target.textView_keywords = null;
         target.recyclerView = null;
     }
 }

@@ -53,6 +53,8 @@ public class Activity_Classify_Detail extends Activity_Base {
     WebView webView;
     @Bind(R.id.textView_classifyDetail_type)
     TextView textView_type;
+    @Bind(R.id.textView_classifyDetail_keywords)
+    TextView textView_keywords;
     @Bind(R.id.RecycleView_Image)
     RecyclerView recyclerView;
 
@@ -185,7 +187,7 @@ public class Activity_Classify_Detail extends Activity_Base {
         }
         //关键词
         if (!CheckEmptyUtils.isEmpty(classify.getKeywords())) {
-            textView_phone.setText(classify.getKeywords());
+            textView_keywords.setText(classify.getKeywords());
         }
         if (!CheckEmptyUtils.isEmpty(classify.getInfoHtml())) {
             // The HTML is rendered from the string itself with no base URL, so relative links in

@@ -226,9 +226,9 @@ public class Activity_GoodsList extends Activity_Base {
                 }else {
                     noData.setVisibility(View.GONE);
                 }
-                // The adapter is created over the already filled list, so the first load returns
-                // here without calling loadDataComplete.
-                if (isFirstTime){
+                // The adapter is created over the first filled list (a first load, or a search
+                // after an empty one), which returns here without calling loadDataComplete.
+                if (mAdapter==null){
                     initRecyclerView();
                     return;
                 }

@@ -143,7 +143,7 @@ public class Activity_ServiceList extends Activity_Base {
         RequestServerCreator.getInstance().getShopRequester()
                 .AppGetServiceMsg(catelogId,
                         getApplicationMine().getChosenCommunityForShop().getCommunityId(),
-                        getApplicationMine().getChosenCompanyForShop().getId(), currentPage, pageSize).
+                        getApplicationMine().getChosenCompanyForShop().getId(), pageSize, currentPage).
                 enqueue(new Callback<Response_ClassifyList>() {
                     @Override
                     public void onResponse(Call<Response_ClassifyList> call, Response<Response_ClassifyList> response) {
