@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import static server.Endpoints.first;
 import static server.Endpoints.page;
@@ -32,8 +33,9 @@ class Endpoints_Shop {
             String gc = p.get("gc_id"), name = p.get("goods_name"), community = p.get("community_id");
             for (JsonElement g : s.table("goods")) {
                 if (gc != null && !gc.equals(str(g, "gc_id"))) continue;
-                if (name != null && !str(g, "name").contains(name)) continue;
-                if (community != null && !g.getAsJsonObject().getAsJsonArray("communityIds").contains(new JsonPrimitive(community))) continue;
+                if (name != null && !String.valueOf(str(g, "name")).contains(name)) continue;
+                JsonArray sold = g.getAsJsonObject().getAsJsonArray("communityIds");
+                if (community != null && sold != null && !sold.contains(new JsonPrimitive(community))) continue;
                 found.add(goods(g));
             }
             return ok(page(found, p));
@@ -71,7 +73,7 @@ class Endpoints_Shop {
         s.on("AppGetServiceMsg.action", p -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement c : where(s.table("serviceInfos"), "catalogId", p.get("catalogId"))) {
-                if (str(c, "companyId").equals(p.get("companyId")) && str(c, "communityId").equals(p.get("communityId"))) {
+                if (Objects.equals(str(c, "companyId"), p.get("companyId")) && Objects.equals(str(c, "communityId"), p.get("communityId"))) {
                     found.add(without(c.getAsJsonObject(), "catalogId", "companyId", "communityId", "viewTime"));
                 }
             }
