@@ -393,7 +393,7 @@ public class Activity_AddressAdd extends Activity_Base {
                 editText_address_edit_consignee.getText().toString(),
                 editText_address_edit_address.getText().toString(),
                 editText_address_edit_phone.getText().toString(),
-                " " + districtList.get(Spinner_address_edit_district.getSelectedItemPosition()).getArea_name() + " " + districtList.get(Spinner_address_edit_district.getSelectedItemPosition()).getArea_name(),
+                " " + provinceList.get(Spinner_address_edit_province.getSelectedItemPosition()).getArea_name() + " " + cityList.get(Spinner_address_edit_city.getSelectedItemPosition()).getArea_name() + " " + districtList.get(Spinner_address_edit_district.getSelectedItemPosition()).getArea_name(),
                 getApplicationMine().getCurrentUser().getMobilePhone(),
                 provinceList.get(Spinner_address_edit_province.getSelectedItemPosition()).getArea_id(),
                 cityList.get(Spinner_address_edit_city.getSelectedItemPosition()).getArea_id(),

@@ -334,7 +334,7 @@ public class Activity_AddressEdit extends Activity_Base {
   }
   private void sendRequest_savaAddress() {
     if (!NetworkUtils.isConnected(this)) {
-      CommonMethod.showSnackBar_noNetWork(this, R.id.coordinatorLayout_goodlist_snackBarSpace);
+      CommonMethod.showSnackBar_noNetWork(this, R.id.containerLayout_address_edit_snackBarSpace);
       return;
     }
     // Both callbacks reset this flag and hide the progress bar.
@@ -344,7 +344,7 @@ public class Activity_AddressEdit extends Activity_Base {
     // The province, city and district lists must all be loaded before saving. The selected spinner
     // positions index straight into them.
     RequestServerCreator.getInstance().getShopRequester().updateAddress("1",addressInfo.getId(),editText_address_edit_consignee.getText().toString(),editText_address_edit_address.getText().toString(),
-        editText_address_edit_phone.getText().toString(),districtList.get(Spinner_address_edit_district.getSelectedItemPosition()).getArea_name()+" "+districtList.get(Spinner_address_edit_district.getSelectedItemPosition()).getArea_name(),
+        editText_address_edit_phone.getText().toString(),provinceList.get(Spinner_address_edit_province.getSelectedItemPosition()).getArea_name()+" "+cityList.get(Spinner_address_edit_city.getSelectedItemPosition()).getArea_name()+" "+districtList.get(Spinner_address_edit_district.getSelectedItemPosition()).getArea_name(),
         provinceList.get(Spinner_address_edit_province.getSelectedItemPosition()).getArea_id(),cityList.get(Spinner_address_edit_city.getSelectedItemPosition()).getArea_id(),districtList.get(Spinner_address_edit_district.getSelectedItemPosition()).getArea_id(),selectedId ).enqueue(new Callback<Response_Base>() {
 
       @Override
