@@ -67,8 +67,11 @@ class Endpoints_Orders {
             address.addProperty("province_id", p.get("province"));
             address.addProperty("city_id", p.get("city"));
             address.addProperty("area_id", p.get("area"));
-            address.addProperty("communityId", p.get("communityId"));
-            address.addProperty("comname", community == null ? "" : str(community, "comname"));
+            // An edit that names no community keeps the address's own.
+            if (community != null || !address.has("comname")) {
+                address.addProperty("communityId", p.get("communityId"));
+                address.addProperty("comname", community == null ? "" : str(community, "comname"));
+            }
             return ok(null);
         });
         s.on("AppProvinceList.action", p -> ok(regions(s, null)));
