@@ -2,7 +2,6 @@ package com.brinezo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -99,9 +98,5 @@ public abstract class OrdersTest extends AppTest {
     protected static void waitForm(final Activity form) {
         waitUntil(() -> ((Spinner) form.findViewById(R.id.Spinner_address_edit_district)).getAdapter() != null
                 && ((Spinner) form.findViewById(R.id.Spinner_address_xiaoqu)).getAdapter() != null);
-    }
-
-    protected static Intent started(Activity activity) {
-        return nextStarted(activity);
     }
 }

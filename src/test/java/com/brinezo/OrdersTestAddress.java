@@ -51,7 +51,7 @@ public class OrdersTestAddress extends OrdersTest {
         RecyclerView list = list(screen, R.id.recyclerView_addressList);
         waitRows(list, 2);
         tapHeaderOperation(screen);
-        Activity_AddressAdd form = open(started(screen));
+        Activity_AddressAdd form = open(nextStarted(screen));
         waitForm(form);
         ((Spinner) form.findViewById(R.id.Spinner_address_xiaoqu)).setSelection(1);
         type(form, R.id.editText_address_edit_consignee, "王五");
@@ -74,7 +74,7 @@ public class OrdersTestAddress extends OrdersTest {
         Activity_AddressList screen = addressList();
         waitRows(list(screen, R.id.recyclerView_addressList), 2);
         tapHeaderOperation(screen);
-        Activity_AddressAdd form = open(started(screen));
+        Activity_AddressAdd form = open(nextStarted(screen));
         waitForm(form);
         tap(form.findViewById(R.id.textView_address_edit_save));
         assertEquals("请输入收货人", snackbarText(form));
@@ -96,7 +96,7 @@ public class OrdersTestAddress extends OrdersTest {
         RecyclerView list = list(screen, R.id.recyclerView_addressList);
         waitRows(list, 2);
         tap(row(list, 1).findViewById(R.id.imageView_adapter_addresslist_edit));
-        Activity_AddressEdit form = open(started(screen));
+        Activity_AddressEdit form = open(nextStarted(screen));
         waitForm(form);
         assertEquals("张小三", text(form.getWindow().getDecorView(), R.id.editText_address_edit_consignee));
         assertEquals(1, ((Spinner) form.findViewById(R.id.Spinner_address_xiaoqu)).getSelectedItemPosition());

@@ -1,17 +1,20 @@
 package com.brinezo;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.brinezo.activity.me.Activity_EvaluationOrder;
 import com.brinezo.activity.me.Activity_MyOrder;
 import com.brinezo.bean.SubOrder;
+import com.brinezo.customerview.UIAlertView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.haifeng.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +42,11 @@ public class OrdersTestMyOrder extends OrdersTest {
         myOrders();
         waitRows(list, 10);
         list.smoothScrollToPosition(9);
-        waitRows(list, 12);
+        // the scroll runs on the clock: let it pass until the list reaches its end and asks for the next page
+        waitUntil(() -> {
+            SystemClock.sleep(50);
+            return list.getAdapter().getItemCount() == 12;
+        });
         assertEquals("已评价", text(row(list, 11), R.id.textView_myOrder_status));
         assertEquals("订单号：o11", text(row(list, 11), R.id.textView_adapter_extView_myOrder_id));
         tab(1, 3);
@@ -112,7 +119,7 @@ public class OrdersTestMyOrder extends OrdersTest {
         myOrders();
         waitRows(list, 10);
         tap(row(list, 5).findViewById(R.id.textView_adapter_myorder_courier));
-        waitUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("顺丰速运 SF1000000006 运输中", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof UIAlertView);
+        assertEquals("顺丰速运 SF1000000006 运输中", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
