@@ -115,6 +115,33 @@ public class OrdersTestMyOrder extends OrdersTest {
     }
 
     @Test
+    public void aCancelTheServerRefusesIsSaidSo() throws Exception {
+        myOrders();
+        waitRows(list, 10);
+        record("orders", "d1").addProperty("status", "2");
+        tap(row(list, 0).findViewById(R.id.textView_adapter_myorder_courier));
+        confirm();
+        waitUntil(() -> "该订单不能取消".equals(snackbarText(screen)));
+        assertEquals("2", field(record("orders", "d1"), "status"));
+    }
+
+    @Test
+    public void aReviewTheServerRefusesKeepsTheScreen() throws Exception {
+        myOrders();
+        waitRows(list, 10);
+        tab(4, 2);
+        tap(row(list, 0).findViewById(R.id.textView_adapter_myorder_operation));
+        Activity_EvaluationOrder review = open(nextStarted(screen));
+        int comments = server.table("comments").size();
+        record("orders", "d8").addProperty("status", "5");
+        type(review, R.id.editText_adapter_evaluation_context, "好");
+        tapHeaderOperation(review);
+        waitUntil(() -> "连接服务器失败".equals(snackbarText(review)));
+        assertFalse(review.isFinishing());
+        assertEquals(comments, server.table("comments").size());
+    }
+
+    @Test
     public void showsTheCourierOfAShippedItem() throws Exception {
         myOrders();
         waitRows(list, 10);
