@@ -51,9 +51,9 @@ public class OrdersTestMyOrder extends OrdersTest {
         assertEquals("订单号：o11", text(row(list, 11), R.id.textView_adapter_extView_myOrder_id));
         tab(1, 3);
         for (int i = 0; i < 3; i++) assertEquals("待付款", text(row(list, i), R.id.textView_myOrder_status));
-        assertEquals("合计：￥179.80", text(row(list, 1), R.id.textView_adapter_myorder_total));
+        assertEquals("合计：￥13.00", text(row(list, 1), R.id.textView_adapter_myorder_total));
         tab(2, 2);
-        assertEquals("洗衣液3kg", text(row(list, 0), R.id.imageView_adapter_myorder_title));
+        assertEquals("黄瓜", text(row(list, 0), R.id.imageView_adapter_myorder_title));
     }
 
     @Test
@@ -83,21 +83,21 @@ public class OrdersTestMyOrder extends OrdersTest {
         myOrders();
         waitRows(list, 10);
         tab(4, 2);
-        assertEquals("评价「花生油5L」", text(row(list, 0), R.id.textView_adapter_myorder_operation));
+        assertEquals("评价「香蕉」", text(row(list, 0), R.id.textView_adapter_myorder_operation));
         tap(row(list, 0).findViewById(R.id.textView_adapter_myorder_operation));
         Intent next = nextStarted(screen);
         assertEquals("d8", new Gson().fromJson(next.getStringExtra("SuOrder"), SubOrder.class).getId());
         Activity_EvaluationOrder review = open(next);
-        type(review, R.id.editText_adapter_evaluation_context, "油很好，送货快");
+        type(review, R.id.editText_adapter_evaluation_context, "香蕉很新鲜");
         tapHeaderOperation(review);
         waitUntil(review::isFinishing);
         JsonObject comment = server.table("comments").get(server.table("comments").size() - 1).getAsJsonObject();
-        assertEquals("p2", field(comment, "productID"));
+        assertEquals("2", field(comment, "productID"));
         assertEquals("张三", field(comment, "nickname"));
-        assertEquals("油很好，送货快", field(comment, "content"));
+        assertEquals("香蕉很新鲜", field(comment, "content"));
         assertEquals("5", field(record("orders", "d8"), "status"));
         waitRows(list, 1);
-        assertEquals("评价「洗衣液3kg」", text(row(list, 0), R.id.textView_adapter_myorder_operation));
+        assertEquals("评价「黄瓜」", text(row(list, 0), R.id.textView_adapter_myorder_operation));
         tab(0, 10);
         assertEquals("已评价", text(row(list, 7), R.id.textView_myOrder_status));
     }
