@@ -145,6 +145,7 @@ public class Activity_Notification extends Activity_Base {
             public void onFailure(Call<Response_GetNotification> call, Throwable t) {
                 hideProgressBar();
                 setConnecting(false);
+                if (forWhat == 1) currentPage--;
                 loadDataComplete(forWhat);
                 CommonMethod.showSnackBar_noServiceWork(Activity_Notification.this,
                         R.id.coordinatorLayout_notification_snackBarSpace,
@@ -152,7 +153,7 @@ public class Activity_Notification extends Activity_Base {
                             @Override
                             public void onClick(View v) {
                                 // Retry repeats the call with the same mode. For load-more,
-                                // currentPage is incremented again.
+                                // currentPage was stepped back above, so the same page is asked again.
                                 sendRequest_getNotificationInfo(isFirstTime, forWhat);
                             }
                         });
@@ -181,8 +182,8 @@ public class Activity_Notification extends Activity_Base {
                     list_notification.clear();
                 list_notification.addAll(response.body().getData());
                 // If nothing has been loaded, only the refresh or load-more indicator is stopped.
-                // On a first load, no adapter or loading listener is set up.
-                if (CheckEmptyUtils.isEmpty(list_notification)) {
+                // An empty first load still sets up the list, so a pull-to-refresh can fill it.
+                if (CheckEmptyUtils.isEmpty(list_notification) && !isFirstTime) {
                     loadDataComplete(forWhat);
                     return;
                 }
@@ -193,10 +194,12 @@ public class Activity_Notification extends Activity_Base {
                     return;
                 }
             } else {
+                if (forWhat == 1) currentPage--;
                 CommonMethod.showSnackBar_getInfoFailed(this,
                         R.id.coordinatorLayout_notification_snackBarSpace);
             }
         } else {
+            if (forWhat == 1) currentPage--;
             CommonMethod.showSnackBar_noServiceWork(this,
                     R.id.coordinatorLayout_notification_snackBarSpace,
                     new View.OnClickListener() {

@@ -123,7 +123,7 @@ public class Activity_Notification_Detail extends Activity_Base {
             notification = gson.fromJson(str_notification, NotificationInfo.class);
 
             initControls();
-
+            sendRequest_changeStatus();
         }
 
 
