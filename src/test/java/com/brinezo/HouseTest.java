@@ -3,6 +3,7 @@ package com.brinezo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -54,11 +56,16 @@ public class HouseTest extends AppTest {
         return (RecyclerView) a.findViewById(id);
     }
 
-    /** The row at a position once it is laid out. */
+    /** Runs the main looper with the clock moving, so that layout and animation frames run too. */
+    private static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** The row at a position, scrolled to and laid out. */
     private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
         waitUntil(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 8000);
+            frames();
             return rv.findViewHolderForAdapterPosition(position) != null;
         });
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -69,7 +76,7 @@ public class HouseTest extends AppTest {
         CommonMethod.isFastDoubleClick();
         SystemClock.sleep(600);
         view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tapRow(RecyclerView rv, int position, int viewId) {
@@ -241,7 +248,10 @@ public class HouseTest extends AppTest {
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals("WY2026120001", text(row(rv, 0), R.id.textView_item_payment_record_orderNum));
         rv.smoothScrollToPosition(9);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        waitUntil(() -> {
+            frames();
+            return rv.getAdapter().getItemCount() == 12;
+        });
         tapRow(rv, 0, R.id.relativeLayout_item_payment_record_root);
         Intent next = nextStarted(a);
         assertEquals(Activity_PaymentRecordReceipt.class.getName(), next.getComponent().getClassName());
