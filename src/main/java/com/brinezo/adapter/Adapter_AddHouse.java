@@ -38,6 +38,13 @@ public class Adapter_AddHouse extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.listener = listener;
     }
 
+    /** 公司、小区、楼栋或房间的名称 */
+    public static String nameOf(Object item) {
+        return item instanceof AllCompanyInfo ? ((AllCompanyInfo) item).getCompanyName()
+                : item instanceof CommunityInfo ? ((CommunityInfo) item).getComname()
+                : item instanceof BuildingInfo ? ((BuildingInfo) item).getName() : ((RoomInfo) item).getRoomName();
+    }
+
     @Override
     public int getItemViewType(int position) {
         Object item = data.get(position);
@@ -58,28 +65,22 @@ public class Adapter_AddHouse extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Object item = data.get(position);
         View root, split;
         TextView textView_name;
-        String name;
         if (holder instanceof ViewHolder_ChooseCompany_AddHouse) {
             ViewHolder_ChooseCompany_AddHouse h = (ViewHolder_ChooseCompany_AddHouse) holder;
             root = h.root; split = h.split; textView_name = h.textView_name;
-            name = ((AllCompanyInfo) item).getCompanyName();
         } else if (holder instanceof ViewHolder_ChooseCommunity) {
             ViewHolder_ChooseCommunity h = (ViewHolder_ChooseCommunity) holder;
             root = h.root; split = h.split; textView_name = h.textView_name;
-            name = ((CommunityInfo) item).getComname();
         } else if (holder instanceof ViewHolder_ChooseBuilding) {
             ViewHolder_ChooseBuilding h = (ViewHolder_ChooseBuilding) holder;
             root = h.root; split = h.split; textView_name = h.textView_name;
-            name = ((BuildingInfo) item).getName();
         } else {
             ViewHolder_ChooseRoom_AddHouse h = (ViewHolder_ChooseRoom_AddHouse) holder;
             root = h.root; split = h.split; textView_name = h.textView_name;
-            name = ((RoomInfo) item).getRoomName();
         }
-        textView_name.setText(name);
+        textView_name.setText(nameOf(data.get(position)));
         split.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
         root.setOnClickListener(new View.OnClickListener() {
             @Override

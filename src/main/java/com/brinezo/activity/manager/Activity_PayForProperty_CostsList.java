@@ -64,10 +64,6 @@ public class Activity_PayForProperty_CostsList extends Activity_Base {
             ButterKnife.bind(this);
             initHeaderView();
             roomId = getIntent().getStringExtra("roomId");
-            if (CheckEmptyUtils.isEmpty(roomId)) {
-                finish();
-                return;
-            }
             showTotal();
             sendRequest_getCosts();
         } catch (Exception e) {

@@ -185,9 +185,7 @@ public class Activity_AddHouse extends Activity_Base {
         StringBuilder path = new StringBuilder();
         for (Object item : chosen) {
             if (item == null) break;
-            path.append(path.length() == 0 ? "" : " > ").append(item instanceof AllCompanyInfo ? ((AllCompanyInfo) item).getCompanyName()
-                    : item instanceof CommunityInfo ? ((CommunityInfo) item).getComname()
-                    : item instanceof BuildingInfo ? ((BuildingInfo) item).getName() : ((RoomInfo) item).getRoomName());
+            path.append(path.length() == 0 ? "" : " > ").append(Adapter_AddHouse.nameOf(item));
         }
         textView_chosen.setText(path);
         Adapter_AddHouse adapter = new Adapter_AddHouse(this, lists[level]);
