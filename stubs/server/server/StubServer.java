@@ -39,6 +39,8 @@ public class StubServer {
     JsonObject db;
     /** The request paths received, in order, without the server's context path. */
     public final java.util.List<String> calls = new java.util.ArrayList<>();
+    /** How many requests are being answered now. */
+    public final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
 
     /** Starts the server once per JVM and gives it fresh seed data on every call. */
     public static synchronized StubServer start() throws Exception {
@@ -75,6 +77,7 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) {
+        busy.incrementAndGet();
         try {
             // The shop's base URL ends in tyshop/, the property server's in the host alone.
             String path = exchange.getRequestURI().getPath().replaceFirst("^/(tyshop/)?", "");
@@ -110,6 +113,8 @@ public class StubServer {
                 send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
             } catch (Exception ignored) {
             }
+        } finally {
+            busy.decrementAndGet();
         }
     }
 

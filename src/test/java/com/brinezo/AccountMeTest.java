@@ -42,7 +42,6 @@ import java.util.Collections;
 
 import de.greenrobot.event.EventBus;
 
-import static com.brinezo.AccountTest.confirmDialog;
 import static com.brinezo.AccountTest.snack;
 import static com.brinezo.AccountTest.tap;
 import static com.brinezo.AccountTest.text;

@@ -1,7 +1,6 @@
 package com.brinezo;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,7 +15,6 @@ import com.brinezo.activity.Activity_ResetPassword;
 import com.brinezo.activity.me.Activity_AddHouse;
 import com.brinezo.bean.database.AppRecord;
 import com.brinezo.common.CommonMethod;
-import com.brinezo.customerview.UIAlertView;
 import com.brinezo.utils.assit.AESUtils;
 import com.google.gson.JsonObject;
 import com.haifeng.R;
@@ -24,7 +22,6 @@ import com.haifeng.R;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -54,13 +51,6 @@ public class AccountTest extends AppTest {
             return expected.equals(snackbarText(a));
         });
         return snackbarText(a);
-    }
-
-    /** Confirms the message dialog that the answer brings (the progress dialog is an AlertDialog too). */
-    static void confirmDialog() {
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof UIAlertView && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Activity_Login login(String name, String password) {

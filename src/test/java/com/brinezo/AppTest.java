@@ -1,16 +1,21 @@
 package com.brinezo;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+
+import com.brinezo.customerview.UIAlertView;
 
 import server.StubServer;
 
@@ -30,6 +35,19 @@ public abstract class AppTest {
         java.lang.reflect.Field lastTap = com.brinezo.common.CommonMethod.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, -1);
+    }
+
+    /** Answers still on their way belong to this test's screens: they land here, not in the next test. */
+    @After
+    public void settle() throws Exception {
+        long end = System.currentTimeMillis() + 3000;
+        for (int seen = -1; System.currentTimeMillis() < end; seen = server.calls.size()) {
+            if (seen == server.calls.size() && server.busy.get() == 0) return;
+            for (int i = 0; i < 5; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        }
     }
 
     public interface Condition {
@@ -63,6 +81,13 @@ public abstract class AppTest {
     public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Confirms the message dialog that the answer brings (the progress dialog is an AlertDialog too). */
+    public static void confirmDialog() {
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof UIAlertView && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the snackbar shown in a container, or null. */

@@ -1,8 +1,6 @@
 package com.brinezo;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -88,8 +85,7 @@ public class ForumTest extends AppTest {
     private void send(Activity screen, String content) {
         ((EditText) screen.findViewById(R.id.editText_bbs_comment_content)).setText(content);
         tap(screen.findViewById(R.id.textView_header_operation));
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmDialog();
         waitUntil(screen::isFinishing);
     }
 
@@ -203,6 +199,7 @@ public class ForumTest extends AppTest {
     public void secondReportOfArticleIsRefused() throws Exception {
         Activity_BBS_ArticleDetail detail = article();
         shown(detail, "2评论");
+        settle();
         tap(detail.findViewById(R.id.textView_bbsArticleDetail_report));
         waitUntil(() -> "举报成功，我们会尽快处理".equals(snackbarText(detail)));
         tap(detail.findViewById(R.id.textView_bbsArticleDetail_report));

@@ -21,7 +21,6 @@ import com.brinezo.activity.manager.Activity_Notification_Detail;
 import com.brinezo.bean.CompanyInfo;
 import com.brinezo.bean.UserInfo;
 import com.brinezo.bean.event.TabChange;
-import com.brinezo.common.CommonMethod;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,7 +31,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.haifeng.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,14 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ManagerTest extends AppTest {
 
     private final Gson gson = new Gson();
-
-    /** The app's last-tap time is static and outlives a test, while each test's clock starts again. */
-    @Before
-    public void forgetLastTap() throws Exception {
-        java.lang.reflect.Field last = CommonMethod.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
-    }
 
     /** Logged in as 张三 with companies c1 and c2 bound (c1 chosen), on the manager tab once its counts arrived. */
     private Activity_Main managerTab() {

@@ -45,10 +45,6 @@ public class ServiceTest extends AppTest {
 
     @Before
     public void login() throws Exception {
-        // A new process: no tap remembered from an earlier test (the clock starts again each test).
-        java.lang.reflect.Field lastClick = com.brinezo.common.CommonMethod.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1);
         Gson gson = new Gson();
         CompanyInfo c1 = gson.fromJson("{companyId:'c1',companyName:'海风物业'}", CompanyInfo.class);
         Application_Mine.getInstance().setCurrentUser(gson.fromJson("{userId:'1',userName:'张三',mobilePhone:'13800000001'}", UserInfo.class));

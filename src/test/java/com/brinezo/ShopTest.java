@@ -15,20 +15,17 @@ import com.brinezo.activity.shop.Activity_GoodsInfo;
 import com.brinezo.activity.shop.Activity_GoodsList;
 import com.brinezo.activity.shop.Activity_ServiceList;
 import com.brinezo.bean.Classify;
-import com.brinezo.common.CommonMethod;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.haifeng.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -58,14 +55,6 @@ public class ShopTest extends AppTest {
         waitUntil(() -> true);
         view.performClick();
         waitUntil(() -> true);
-    }
-
-    /** A tap of an earlier test, at a time of its own clock, must not make this test's first tap too fast. */
-    @Before
-    public void forgetEarlierTaps() throws Exception {
-        Field last = CommonMethod.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
     }
 
     /** The shop tab, as a visitor sees it once the company, community and categories have come. */

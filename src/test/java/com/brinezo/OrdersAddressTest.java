@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class OrdersTestAddress extends OrdersTest {
+public class OrdersAddressTest extends OrdersTest {
 
     private Activity_AddressList addressList() throws Exception {
         Activity_AddressList screen = fromMeTab(R.id.relativeLayout_fragment_me_myShippingAddress);

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class OrdersTestMyOrder extends OrdersTest {
+public class OrdersMyOrderTest extends OrdersTest {
 
     private Activity_MyOrder screen;
     private RecyclerView list;
