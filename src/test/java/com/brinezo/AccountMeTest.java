@@ -43,7 +43,6 @@ import java.util.Collections;
 import de.greenrobot.event.EventBus;
 
 import static com.brinezo.AccountTest.snack;
-import static com.brinezo.AccountTest.tap;
 import static com.brinezo.AccountTest.text;
 import static com.brinezo.AccountTest.type;
 import static org.junit.Assert.assertEquals;

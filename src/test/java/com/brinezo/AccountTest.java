@@ -3,7 +3,6 @@ package com.brinezo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.brinezo.activity.Activity_Login;
@@ -14,7 +13,6 @@ import com.brinezo.activity.Activity_Register_Step2;
 import com.brinezo.activity.Activity_ResetPassword;
 import com.brinezo.activity.me.Activity_AddHouse;
 import com.brinezo.bean.database.AppRecord;
-import com.brinezo.common.CommonMethod;
 import com.brinezo.utils.assit.AESUtils;
 import com.google.gson.JsonObject;
 import com.haifeng.R;
@@ -35,13 +33,6 @@ public class AccountTest extends AppTest {
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** Taps a view past the double-tap guard and runs what the tap posts. */
-    static void tap(Activity a, int id) {
-        SystemClock.sleep(600);
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The snackbar shown once the request answers and the previous one has gone. */

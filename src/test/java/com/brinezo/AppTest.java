@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    protected StubServer server;
+    protected static StubServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -39,15 +40,37 @@ public abstract class AppTest {
 
     /** Answers still on their way belong to this test's screens: they land here, not in the next test. */
     @After
-    public void settle() throws Exception {
+    public void settleAfter() throws Exception {
+        settle();
+    }
+
+    /** Runs the main looper until the server has answered all that was asked and nothing new is asked. */
+    public static void settle() {
         long end = System.currentTimeMillis() + 3000;
         for (int seen = -1; System.currentTimeMillis() < end; seen = server.calls.size()) {
             if (seen == server.calls.size() && server.busy.get() == 0) return;
             for (int i = 0; i < 5; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
+                SystemClock.sleep(0);
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
             }
         }
+    }
+
+    /** Taps a view once the screen has its answers, past the double-tap guard, and runs what the tap posts. */
+    public static void tap(View view) {
+        settle();
+        SystemClock.sleep(600);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
     }
 
     public interface Condition {

@@ -1,7 +1,6 @@
 package com.brinezo;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,11 +57,6 @@ public class ForumTest extends AppTest {
     static TextView shown(Activity activity, String text) {
         waitUntil(() -> text(activity.getWindow().getDecorView(), text) != null);
         return text(activity.getWindow().getDecorView(), text);
-    }
-
-    static void tap(View view) {
-        SystemClock.sleep(600);
-        view.performClick();
     }
 
     private Activity_BBS_Page board() throws Exception {
@@ -199,7 +193,6 @@ public class ForumTest extends AppTest {
     public void secondReportOfArticleIsRefused() throws Exception {
         Activity_BBS_ArticleDetail detail = article();
         shown(detail, "2评论");
-        settle();
         tap(detail.findViewById(R.id.textView_bbsArticleDetail_report));
         waitUntil(() -> "举报成功，我们会尽快处理".equals(snackbarText(detail)));
         tap(detail.findViewById(R.id.textView_bbsArticleDetail_report));

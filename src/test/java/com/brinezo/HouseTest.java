@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.brinezo.activity.me.Activity_MyPaymentRecord;
 import com.brinezo.activity.me.Activity_PaymentRecordReceipt;
 import com.brinezo.bean.CompanyInfo;
 import com.brinezo.bean.UserInfo;
-import com.brinezo.common.CommonMethod;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.haifeng.R;
@@ -69,14 +67,6 @@ public class HouseTest extends AppTest {
             return rv.findViewHolderForAdapterPosition(position) != null;
         });
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A tap, taken as a new one: an earlier test's last tap (the clock restarts each test) is made older than 500 ms first. */
-    private static void tap(View view) {
-        CommonMethod.isFastDoubleClick();
-        SystemClock.sleep(600);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tapRow(RecyclerView rv, int position, int viewId) {

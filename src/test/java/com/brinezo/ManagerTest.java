@@ -56,16 +56,9 @@ public class ManagerTest extends AppTest {
         app.setList_boundCompany(Arrays.asList(gson.fromJson("[{companyId:'c1',companyName:'海风物业'},"
                 + "{companyId:'c2',companyName:'绿城物业'}]", CompanyInfo[].class)));
         Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
-        SystemClock.sleep(600);
-        main.findViewById(R.id.linearLayout_mainPage_tab_manager).performClick();
+        tap(main, R.id.linearLayout_mainPage_tab_manager);
         waitUntil(() -> badge(main, R.id.view_fragment_manager_serviceRecord) != null);
         return main;
-    }
-
-    private static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        SystemClock.sleep(600);
-        activity.findViewById(id).performClick();
     }
 
     private static String text(Activity activity, int id) {

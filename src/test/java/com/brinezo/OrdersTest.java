@@ -3,7 +3,6 @@ package com.brinezo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -43,13 +42,6 @@ public abstract class OrdersTest extends AppTest {
         tap(main.findViewById(R.id.linearLayout_mainPage_tab_me));
         tap(main.findViewById(rowId));
         return open(nextStarted(main));
-    }
-
-    protected static void tap(View view) {
-        SystemClock.sleep(600);
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void tapHeaderOperation(Activity activity) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -57,11 +56,6 @@ public class PushTest extends AppTest {
         Application_Mine.getInstance().setCurrentUser(gson.fromJson("{\"userId\":\"1\",\"userName\":\"张三\",\"mobilePhone\":\"13800000001\"}", UserInfo.class));
         Application_Mine.getInstance().setList_boundCompany(Collections.singletonList(
                 gson.fromJson("{\"companyId\":\"c1\",\"companyName\":\"海风物业\"}", CompanyInfo.class)));
-    }
-
-    private static void tap(View view) {
-        SystemClock.sleep(600);
-        view.performClick();
     }
 
     private static Activity_Main meTab() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -224,12 +223,6 @@ public class ServiceTest extends AppTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         tap((View) find(sheet.getWindow().getDecorView(), item).getParent());
         assertFalse(sheet.isShowing());
-    }
-
-    private static void tap(View view) {
-        SystemClock.sleep(600);
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static View find(View root, String text) {

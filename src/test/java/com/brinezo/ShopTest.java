@@ -2,7 +2,6 @@ package com.brinezo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -48,13 +47,6 @@ public class ShopTest extends AppTest {
         final RecyclerView list = list(a, listId);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         tap(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    static void tap(View view) {
-        SystemClock.sleep(600);
-        waitUntil(() -> true);
-        view.performClick();
-        waitUntil(() -> true);
     }
 
     /** The shop tab, as a visitor sees it once the company, community and categories have come. */

@@ -58,6 +58,7 @@ public class Activity_Register extends Activity_Base {
             // finishes.
             EventBus.getDefault().register(this);
             ButterKnife.bind(this);
+            prepareTask_validateCodeCountDown();
         } catch (Exception e) {
             e.printStackTrace();
             finish();
