@@ -1,6 +1,5 @@
 package com.brinezo.adapter;
 
-import com.brinezo.Application_Mine;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.haifeng.R;
+import com.brinezo.Application_Mine;
 import com.brinezo.bean.ShopCategory;
 import com.brinezo.utils.assit.CheckEmptyUtils;
 

@@ -1,6 +1,5 @@
 package com.brinezo.fragment;
 
-import com.brinezo.Application_Mine;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Point;
@@ -29,6 +28,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.haifeng.R;
 import com.litesuits.android.async.TaskExecutor;
+import com.brinezo.Application_Mine;
 import com.brinezo.Demo.ZeroActivity;
 import com.brinezo.activity.Activity_Main;
 import com.brinezo.activity.bbs.Activity_BBS_Page;

@@ -1,6 +1,5 @@
 package com.brinezo.fragment;
 
-import com.brinezo.Application_Mine;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
@@ -34,6 +33,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.haifeng.R;
+import com.brinezo.Application_Mine;
 import com.brinezo.activity.Activity_Login;
 import com.brinezo.activity.Activity_Main;
 import com.brinezo.activity.me.Activity_ChangePassName;

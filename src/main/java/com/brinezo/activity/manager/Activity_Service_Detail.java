@@ -1,6 +1,5 @@
 package com.brinezo.activity.manager;
 
-import com.brinezo.Application_Mine;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +15,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.haifeng.R;
+import com.brinezo.Application_Mine;
 import com.brinezo.activity.Activity_Base;
 import com.brinezo.activity.Activity_PreviewPic;
 import com.brinezo.bean.ServicePic;

@@ -1,6 +1,5 @@
 package com.brinezo.activity.me;
 
-import com.brinezo.Application_Mine;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +12,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.haifeng.R;
+import com.brinezo.Application_Mine;
 import com.brinezo.activity.Activity_Base;
 import com.brinezo.bean.SubOrder;
 import com.brinezo.bean.event.AfterOrderManager;

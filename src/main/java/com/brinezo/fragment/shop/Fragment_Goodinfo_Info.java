@@ -1,6 +1,5 @@
 package com.brinezo.fragment.shop;
 
-import com.brinezo.Application_Mine;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -15,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.haifeng.R;
+import com.brinezo.Application_Mine;
 import com.brinezo.activity.shop.Activity_GoodsInfo;
 
 public class Fragment_Goodinfo_Info extends Fragment {
