@@ -55,7 +55,6 @@ public class Application_Mine extends LitePalApplication implements Thread.Uncau
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        MultiDex.install(this);
         builder.detectFileUriExposure();
 
         //腾讯bug管理平台
@@ -73,6 +72,13 @@ public class Application_Mine extends LitePalApplication implements Thread.Uncau
         // Must stay after initUMPush(). uMengClick() uses mPushAgent, which is only assigned
         // there, so the order cannot change.
         uMengClick();//友盟推送点击事件
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Before onCreate, so that classes of the secondary dex files load on legacy-multidex devices.
+        MultiDex.install(this);
     }
 
     private void uMengClick() {
@@ -107,10 +113,10 @@ public class Application_Mine extends LitePalApplication implements Thread.Uncau
                     // For example, "报修-单号：123" splits into ["报修", "123"], so serviceNum becomes
                     // "123".
                     String[] split = msgTitle.split("-单号：");
+                    // serviceNum is a field of this handler: a title without the marker sends
+                    // none, not the number of an earlier click.
+                    serviceNum = null;
                     if (!CheckEmptyUtils.isEmpty(split)){
-                        // serviceNum is a field of this handler and is only overwritten on an
-                        // exact two-part split. Otherwise the value from an earlier click is sent
-                        // on.
                         if (split.length == 2) {
                             serviceNum = split[1];
                         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,15 @@ import android.widget.TextView;
 import com.brinezo.activity.Activity_Login;
 import com.brinezo.activity.Activity_Main;
 import com.brinezo.activity.Activity_Prepare;
+import com.brinezo.activity.Activity_Register;
+import com.brinezo.activity.Activity_ResetPassword;
 import com.brinezo.activity.me.Activity_ChangePassName;
 import com.brinezo.bean.CompanyInfo;
 import com.brinezo.bean.UserInfo;
 import com.brinezo.bean.database.AppRecord;
 import com.brinezo.bean.database.CartRecord;
 import com.brinezo.bean.event.AfterLogin;
+import com.brinezo.fragment.Fragment_Manager;
 import com.brinezo.fragment.Fragment_Shop;
 import com.brinezo.utils.assit.AESUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -29,16 +33,22 @@ import com.haifeng.R;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import de.greenrobot.event.EventBus;
 
@@ -49,6 +59,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen's tabs and the me tab's account jobs: change name and password, avatar, log out. */
@@ -105,6 +116,53 @@ public class AccountMeTest extends AppTest {
         main.findViewById(android.support.design.R.id.snackbar_action).performClick();
         assertEquals(Activity_Login.class.getName(), nextStarted(main).getComponent().getClassName());
         assertNull(Application_Mine.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void closedScreensAndTabsLeaveTheEventBusAndTheBannerStops() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(Activity_Login.class, Activity_Register.class, Activity_ResetPassword.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+            screen.destroy();
+            assertFalse(EventBus.getDefault().isRegistered(screen.get()));
+        }
+        loggedIn("13800000001");
+        ActivityController<Activity_Main> main = Robolectric.buildActivity(Activity_Main.class).setup();
+        tap(main.get(), R.id.linearLayout_mainPage_tab_me);
+        tap(main.get(), R.id.linearLayout_mainPage_tab_manager);
+        ViewPager banner = main.get().findViewById(R.id.viewPager_fragment_manager_banner);
+        waitUntil(() -> banner.getAdapter() != null);
+        List<android.app.Fragment> tabs = main.get().getFragmentManager().getFragments();
+        main.destroy();
+        for (android.app.Fragment tab : tabs) {
+            assertFalse(EventBus.getDefault().isRegistered(tab));
+            if (tab instanceof Fragment_Manager) {
+                Field timer = Fragment_Manager.class.getDeclaredField("timer_autoScroll");
+                timer.setAccessible(true);
+                try {
+                    ((Timer) timer.get(tab)).schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                        }
+                    }, 1000);
+                    fail("the banner timer still runs");
+                } catch (IllegalStateException cancelled) {
+                }
+            }
+        }
+    }
+
+    @Test
+    public void meTabBuiltLoggedOutShowsTheUserOnceLoggedIn() {
+        loggedIn("13800000001");
+        ActivityController<Activity_Main> main = Robolectric.buildActivity(Activity_Main.class).setup();
+        tap(main.get(), R.id.linearLayout_mainPage_tab_me);
+        Application_Mine.getInstance().setCurrentUser(null);
+        main.recreate();
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.textView_fragment_me_userInfo_notLogin).getVisibility());
+        nextStarted(AccountTest.login("13800000001", "123456"));
+        assertEquals(View.GONE, main.get().findViewById(R.id.textView_fragment_me_userInfo_notLogin).getVisibility());
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.linearLayout_fragment_me_userInfo).getVisibility());
+        assertEquals("张三", text(main.get(), R.id.textView_fragment_me_name));
     }
 
     @Test

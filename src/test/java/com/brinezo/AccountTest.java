@@ -1,6 +1,7 @@
 package com.brinezo;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.haifeng.R;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -152,6 +154,22 @@ public class AccountTest extends AppTest {
         }
         assertEquals(2, server.table("users").size());
         assertTrue(Robolectric.buildActivity(Activity_Register_Step2.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void codeButtonComesBackWhenTheCountdownRanOutWhileTheScreenWasStopped() {
+        ActivityController<Activity_Register> screen = Robolectric.buildActivity(Activity_Register.class).setup();
+        type(screen.get(), R.id.editText_register_mobile, "13900000003");
+        tap(screen.get(), R.id.textView_register_getVerificationCode);
+        TextView button = screen.get().findViewById(R.id.textView_register_getVerificationCode);
+        waitUntil(() -> !button.isEnabled());
+        screen.pause().stop();
+        ContentValues requested = new ContentValues();
+        requested.put("lastGetValidateCodeCountDown", System.currentTimeMillis() - 61000);
+        DataSupport.updateAll(AppRecord.class, requested);
+        screen.restart().start().resume();
+        waitUntil(button::isEnabled);
+        assertEquals("获取验证码", button.getText().toString());
     }
 
     @Test

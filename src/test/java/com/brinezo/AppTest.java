@@ -2,7 +2,10 @@ package com.brinezo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -117,6 +120,14 @@ public abstract class AppTest {
     public static String snackbarText(Activity activity) {
         View text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
         return text == null ? null : ((TextView) text).getText().toString();
+    }
+
+    /** Gives the phone this network (null: none) and returns the one it had. */
+    public static NetworkInfo network(NetworkInfo info) {
+        ConnectivityManager manager = (ConnectivityManager) Application_Mine.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo had = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(info);
+        return had;
     }
 
     public static ShadowApplication app() {

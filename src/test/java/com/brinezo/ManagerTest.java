@@ -220,5 +220,23 @@ public class ManagerTest extends AppTest {
         String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals("companyId=c1;room=1栋1单元101;name=张三", content);
+        // With five certified houses the first four are listed.
+        server.table("bindings").get(1).getAsJsonObject().addProperty("isCertified", "已认证");
+        for (String room : new String[]{"r3", "r5", "r6"}) {
+            server.table("bindings").add(new JsonParser().parse("{phone:'13800000001',companyId:'c1',roomId:'" + room + "',isCertified:'已认证'}"));
+        }
+        Activity five = open(toZero);
+        waitUntil(() -> five.findViewById(R.id.layout_4).getVisibility() == View.VISIBLE);
+        assertEquals("1栋1单元201", text(five, R.id.tex_1_4));
+    }
+
+    @Test
+    public void userWithoutChosenCompanyGetsTheTabAndNoHouseCode() {
+        Application_Mine.getInstance().setCurrentUser(gson.fromJson("{userId:'2',userName:'李四',mobilePhone:'13800000002'}", UserInfo.class));
+        Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        tap(main, R.id.linearLayout_mainPage_tab_manager);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.linearLayout_fragment_manager_EWM).getVisibility());
+        tap(main, R.id.linearLayout_fragment_manager_EWM);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 }

@@ -1,5 +1,8 @@
 package com.brinezo;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -7,7 +10,10 @@ import android.widget.Spinner;
 import com.brinezo.activity.shop.Activity_AddressAdd;
 import com.brinezo.activity.shop.Activity_AddressEdit;
 import com.brinezo.activity.shop.Activity_AddressList;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.haifeng.R;
 
 import org.junit.Test;
@@ -108,6 +114,55 @@ public class OrdersAddressTest extends OrdersTest {
         assertEquals("山东省 潍坊市 安丘市", field(edited, "area_info"));
         assertEquals("海风雅苑", field(edited, "comname"));
         waitUntil(() -> "张小四".equals(text(row(list, 1), R.id.textView_adapter_addresslist_name)));
+    }
+
+    /** The list screen, with the edit form of its second address asked for. */
+    private Intent editForm(Activity_AddressList screen) {
+        RecyclerView list = list(screen, R.id.recyclerView_addressList);
+        waitRows(list, 2);
+        tap(row(list, 1).findViewById(R.id.imageView_adapter_addresslist_edit));
+        return nextStarted(screen);
+    }
+
+    @Test
+    public void formsOpenedOfflineLoadTheirAreasOnSaveThenSave() throws Exception {
+        login("13800000001");
+        Activity_AddressList screen = addressList();
+        for (Intent form : new Intent[]{new Intent(screen, Activity_AddressAdd.class), editForm(screen)}) {
+            NetworkInfo on = network(null);
+            Activity opened = open(form);
+            network(on);
+            type(opened, R.id.editText_address_edit_consignee, "王五");
+            type(opened, R.id.editText_address_edit_phone, "13700000005");
+            type(opened, R.id.editText_address_edit_address, "3栋2单元302");
+            tap(opened.findViewById(R.id.textView_address_edit_save));
+            waitForm(opened);
+            tap(opened.findViewById(R.id.textView_address_edit_save));
+            waitUntil(opened::isFinishing);
+        }
+        assertEquals("王五", field(record("addresses", "a2"), "true_name"));
+        assertEquals(3, server.table("addresses").size());
+    }
+
+    @Test
+    public void areaListsTheServerCannotGiveAreOfferedAgainNotAskedForInALoop() throws Exception {
+        login("13800000001");
+        Activity_AddressList screen = addressList();
+        Intent edit = editForm(screen);
+        JsonElement[] faults = {new JsonPrimitive("broken"), new JsonParser().parse("{area_id:'0',area_name:{},parent:'370000'}")};
+        for (JsonElement fault : faults) {
+            for (Intent form : new Intent[]{new Intent(screen, Activity_AddressAdd.class), edit}) {
+                server.table("regions").add(fault);
+                server.calls.clear();
+                Activity opened = open(form);
+                settle();
+                // Asked once by each step of the form, not again and again (a loop asks hundreds of times).
+                assertTrue(server.calls.stream().filter(call -> call.startsWith("AppProvinceList") || call.startsWith("AppCityByProvince")).count() < 10);
+                server.table("regions").remove(fault);
+                tap(opened.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action));
+                waitForm(opened);
+            }
+        }
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.brinezo.activity.me.Activity_MyService;
 import com.brinezo.bean.CompanyInfo;
 import com.brinezo.bean.UserInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.haifeng.R;
@@ -140,6 +141,16 @@ public class ServiceTest extends AppTest {
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000001", dial.getDataString());
+        // Four picture views show the first four of five attachments.
+        JsonArray five = new JsonArray();
+        for (int i = 1; i <= 5; i++) five.add(new Gson().toJsonTree(Collections.singletonMap("filename", "s1_" + i + ".jpg")));
+        server.table("services").get(0).getAsJsonObject().add("attachment", five);
+        assertEquals(View.VISIBLE, detail("s1").findViewById(R.id.imageView_serviceDetail_pic4).getVisibility());
+        // Offline the detail does not load, and a tap on the phone dials nothing.
+        network(null);
+        Activity_Service_Detail offline = Robolectric.buildActivity(Activity_Service_Detail.class, a.getIntent()).setup().get();
+        tap(offline.findViewById(R.id.textView_serviceDetail_thePhone));
+        assertEquals(null, shadowOf(offline).getNextStartedActivity());
     }
 
     @Test

@@ -2,19 +2,26 @@ package com.brinezo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.brinezo.activity.Activity_Base;
 import com.brinezo.activity.Activity_Main;
 import com.brinezo.activity.shop.Activity_Classify;
 import com.brinezo.activity.shop.Activity_Classify_Detail;
 import com.brinezo.activity.shop.Activity_GoodsInfo;
 import com.brinezo.activity.shop.Activity_GoodsList;
 import com.brinezo.activity.shop.Activity_ServiceList;
+import com.brinezo.adapter.Adapter_Shop_Classify;
+import com.brinezo.adapter.Adapter_Shop_Service;
 import com.brinezo.bean.Classify;
+import com.brinezo.bean.ShopCategory;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.haifeng.R;
@@ -26,6 +33,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -146,18 +156,30 @@ public class ShopTest extends AppTest {
         assertEquals("tel:13900000001", next.getDataString());
     }
 
-    @Test
-    public void serviceListPagesByOffset() throws Exception {
-        for (int i = 3; i <= 14; i++) {
-            JsonObject s = new com.google.gson.JsonParser().parse(server.table("serviceInfos").get(0).toString()).getAsJsonObject();
+    /** Services 3 to last in the first catalogue, each a copy of the first; the last one is returned. */
+    static JsonObject addServices(int last) {
+        JsonObject s = null;
+        for (int i = 3; i <= last; i++) {
+            s = new com.google.gson.JsonParser().parse(server.table("serviceInfos").get(0).toString()).getAsJsonObject();
             s.addProperty("id", i);
             s.addProperty("title", "服务" + i);
             server.table("serviceInfos").add(s);
         }
+        return s;
+    }
+
+    static Activity_ServiceList firstServices() throws Exception {
         Activity_Classify catalogue = openCategory(2);
         tapRow(catalogue, R.id.recyclerView_classify_list, 0);
         final Activity_ServiceList services = open(nextStarted(catalogue));
         waitUntil(() -> rows(services, R.id.recyclerView_classify_list_details) == 10);
+        return services;
+    }
+
+    @Test
+    public void serviceListPagesByOffset() throws Exception {
+        addServices(14);
+        final Activity_ServiceList services = firstServices();
         final XRecyclerView list = (XRecyclerView) services.findViewById(R.id.recyclerView_classify_list_details);
         list.smoothScrollToPosition(9);
         waitUntil(() -> rows(services, R.id.recyclerView_classify_list_details) == 14);
@@ -165,6 +187,58 @@ public class ShopTest extends AppTest {
         waitUntil(() -> list.findViewHolderForAdapterPosition(10) != null);
         assertEquals("服务11", ((TextView) list.findViewHolderForAdapterPosition(10).itemView
                 .findViewById(R.id.textView_classify_service_title)).getText().toString());
+    }
+
+    /**
+     * A load-more whose answer cannot be read stops its indicator, so a refresh runs, and its
+     * retry asks for the same page again.
+     */
+    static void failedLoadMoreRetriesItsPage(Activity_Base screen, int listId, JsonObject nextRow, String field, int firstPage) {
+        XRecyclerView list = (XRecyclerView) screen.findViewById(listId);
+        JsonElement value = nextRow.get(field);
+        nextRow.add(field, new JsonObject());
+        for (int failure = 1; failure <= 2; failure++) {
+            int asked = server.calls.size();
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.smoothScrollToPosition(firstPage - 1);
+            waitUntil(() -> server.calls.size() > asked && !screen.isConnecting());
+            if (failure == 1) {
+                int before = server.calls.size();
+                list.refresh();
+                waitUntil(() -> server.calls.size() > before && !screen.isConnecting());
+            }
+        }
+        nextRow.add(field, value);
+        tap(screen.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action));
+        waitUntil(() -> rows(screen, listId) == firstPage + 1);
+    }
+
+    @Test
+    public void failedLoadMoreOfGoodsAndServicesStopsItsIndicatorAndItsRetryGetsThatPage() throws Exception {
+        Activity_GoodsList goods = openCategory(0);
+        waitUntil(() -> rows(goods, R.id.goodslist_recycler) == 6);
+        failedLoadMoreRetriesItsPage(goods, R.id.goodslist_recycler, server.table("goods").get(6).getAsJsonObject(), "name", 6);
+        JsonObject eleventh = addServices(11);
+        failedLoadMoreRetriesItsPage(firstServices(), R.id.recyclerView_classify_list_details, eleventh, "title", 10);
+    }
+
+    @Test
+    public void appendedCategoriesAndServicesAreAnnouncedAsInserted() {
+        final List<Integer> inserted = new ArrayList<>();
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.addAll(Arrays.asList(start, count));
+            }
+        };
+        Adapter_Shop_Classify categories = new Adapter_Shop_Classify(Application_Mine.getInstance(), new ArrayList<>(Arrays.asList(new ShopCategory())));
+        categories.registerAdapterDataObserver(observer);
+        categories.addDataAndNotifyItemChanged(Arrays.asList(new ShopCategory(), new ShopCategory()));
+        Adapter_Shop_Service services = new Adapter_Shop_Service(Application_Mine.getInstance(), new ArrayList<>(Arrays.asList(new Classify())));
+        services.registerAdapterDataObserver(observer);
+        services.addDataAndNotifyItemChanged(Arrays.asList(new Classify(), new Classify(), new Classify()));
+        assertEquals(Arrays.asList(1, 2, 1, 3), inserted);
     }
 
     @Test
@@ -197,6 +271,12 @@ public class ShopTest extends AppTest {
         waitUntil(() -> rows(page, R.id.recyclerView_fragment_goodinfo_evaluate) == 2
                 && list(page, R.id.recyclerView_fragment_goodinfo_evaluate).findViewHolderForAdapterPosition(0) != null);
         assertEquals("谢谢惠顾", text(page, R.id.textView_evaluate_shopManager_content));
+        // The comments tab built again shows its comments once.
+        Fragment comments = page.getSupportFragmentManager().getFragments().get(1);
+        page.getSupportFragmentManager().beginTransaction().detach(comments).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(comments).commitNow();
+        settle();
+        assertEquals(2, rows(page, R.id.recyclerView_fragment_goodinfo_evaluate));
     }
 
     @Test

@@ -170,8 +170,8 @@ public class ZeroActivity extends Activity_Base {
         }
     }
     private void initRecyclerView() {
-        // Only a count of 1 to 4 shows rows. With 0, or with more than 4 rooms, no rows are made
-        // visible.
+        // A count of 1 to 4 shows that many rows; with more than 4 rooms the first four are shown.
+        // With 0 no rows are made visible.
         if (list_room_2.size() == 1){
             layout_1.setVisibility(View.VISIBLE);
             tex_1_1.setText(list_room_2.get(0).getRoomName().toString());
@@ -190,7 +190,7 @@ public class ZeroActivity extends Activity_Base {
             layout_3.setVisibility(View.VISIBLE);
             tex_1_3.setText(list_room_2.get(2).getRoomName().toString());
         }
-        if (list_room_2.size() == 4){
+        if (list_room_2.size() >= 4){
             layout_1.setVisibility(View.VISIBLE);
             tex_1_1.setText(list_room_2.get(0).getRoomName().toString());
             layout_2.setVisibility(View.VISIBLE);

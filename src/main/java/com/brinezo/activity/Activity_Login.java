@@ -69,6 +69,12 @@ public class Activity_Login extends Activity_Base{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.button_login_doLogin)
     void onButton_doLoginClicked(View view) {
         // Taps are ignored while a request is in flight. isFastDoubleClick adds a second guard

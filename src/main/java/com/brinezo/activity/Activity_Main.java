@@ -323,13 +323,15 @@ public class Activity_Main extends Activity_Base {
         if (!isExit) {
             isExit = true; // 准备退出
             ToastShow();
-            // Each first press starts a new Timer. A second press within 2000 ms finishes all
-            // activities tracked by ActivityManager and ends the process.
-            Timer tExit = new Timer();
+            // Each first press starts a new Timer, which ends its thread once it has run. A second
+            // press within 2000 ms finishes all activities tracked by ActivityManager and ends the
+            // process.
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000);
         } else {

@@ -222,6 +222,10 @@ public class Activity_Register extends Activity_Base {
 
                 if(validateCodeCountDown != 0) {   // 新建并开始倒计时
                     prepareTimer_validateCodeCountDown();
+                } else {
+                    // A countdown that ran out while the screen was stopped gives the button back.
+                    textView_getVerificationCode.setText(getResources().getString(R.string.getVerificationCode));
+                    textView_getVerificationCode.setEnabled(true);
                 }
             }
         };
@@ -301,6 +305,7 @@ public class Activity_Register extends Activity_Base {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
         if (validateCodeCountDown != 0) {

@@ -109,12 +109,12 @@ public class Activity_ResetPassword extends Activity_Base {
 		}
 
 
-		if (editText_register_password.getText().toString().length() < 4) {
+		if (editText_register_password.getText().toString().trim().length() < 4) {
 			CommonMethod.showSnackBar(this, R.id.containerLayout_register2_snackBarSpace, R.string.passwordCannotLessThanFour, Snackbar.LENGTH_LONG);
 			return false;
 		}
 
-		if (editText_register_password.getText().toString().length() > 16) {
+		if (editText_register_password.getText().toString().trim().length() > 16) {
 			CommonMethod.showSnackBar(this, R.id.containerLayout_register2_snackBarSpace, R.string.passwordCannotMoreThanSixteen, Snackbar.LENGTH_LONG);
 			return false;
 		}
@@ -130,6 +130,12 @@ public class Activity_ResetPassword extends Activity_Base {
 		ContentValues valuesToUpdate = new ContentValues();
 		valuesToUpdate.put("lastGetValidateCodeCountDown", countDown);
 		DataSupport.updateAll(AppRecord.class, valuesToUpdate);
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class Adapter_Shop_Classify extends RecyclerView.Adapter<ViewHolder_Class
             data = new ArrayList<>();
         }
         data.addAll(list);
-        notifyItemChanged(oldLastPosition, list.size());
+        notifyItemRangeInserted(oldLastPosition, list.size());
     }
 
 
@@ -93,9 +93,11 @@ public class Adapter_Shop_Classify extends RecyclerView.Adapter<ViewHolder_Class
      */
     @Override
     public void onBindViewHolder(ViewHolder_Classify holder, final int position) {
-        // When the name counts as empty, the title view is not set.
+        // When the name counts as empty, the title is cleared, not left from a recycled row.
         if(!CheckEmptyUtils.isEmpty(data.get(position).getName())) {
             holder.textView_classify_title.setText(data.get(position).getName());
+        } else {
+            holder.textView_classify_title.setText("");
         }
 
         // 图片

@@ -75,7 +75,7 @@ public class Adapter_Shop_Service extends RecyclerView.Adapter<ViewHolder_Servic
             data = new ArrayList<>();
         }
         data.addAll(list);
-        notifyItemChanged(oldLastPosition, list.size());
+        notifyItemRangeInserted(oldLastPosition, list.size());
     }
 
     /**
@@ -107,6 +107,8 @@ public class Adapter_Shop_Service extends RecyclerView.Adapter<ViewHolder_Servic
                 holder.textView_classify_service_time.setText(formatter.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
+                // No time is shown rather than one left from a recycled row.
+                holder.textView_classify_service_time.setText("");
             }
         }
 

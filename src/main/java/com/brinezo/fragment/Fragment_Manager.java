@@ -137,6 +137,16 @@ public class Fragment_Manager extends Fragment {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        // The banner timer ends with the fragment.
+        if (timer_autoScroll != null) {
+            timer_autoScroll.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -237,6 +247,10 @@ public class Fragment_Manager extends Fragment {
             return;
         }
         if (CommonMethod.isFastDoubleClick()) {
+            return;
+        }
+        // Without a chosen company there is no house to show.
+        if (context.getApplicationMine().getChosenCompany() == null) {
             return;
         }
         // 物业管理-二维码生成
@@ -588,8 +602,8 @@ public class Fragment_Manager extends Fragment {
             return;
         }
 
-        // Without a current user no count is requested.
-        if (context.getApplicationMine().getCurrentUser() == null) {
+        // Without a current user or a chosen company no count is requested.
+        if (context.getApplicationMine().getCurrentUser() == null || context.getApplicationMine().getChosenCompany() == null) {
             return;
         }
         if (!NetworkUtils.isConnected(context)) {
@@ -684,7 +698,7 @@ public class Fragment_Manager extends Fragment {
             return;
         }
 
-        if (context.getApplicationMine().getCurrentUser() == null) {
+        if (context.getApplicationMine().getCurrentUser() == null || context.getApplicationMine().getChosenCompany() == null) {
             return;
         }
         if (!NetworkUtils.isConnected(context)) {

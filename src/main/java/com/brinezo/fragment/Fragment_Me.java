@@ -152,6 +152,13 @@ public class Fragment_Me extends Fragment
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy()
+    {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -441,6 +448,9 @@ public class Fragment_Me extends Fragment
     {
         if (context.getApplicationMine().getCurrentUser() != null)
         {
+            // A header first built logged out shows the user info again once logged in.
+            view_fragment.findViewById(R.id.textView_fragment_me_userInfo_notLogin).setVisibility(View.GONE);
+            view_fragment.findViewById(R.id.linearLayout_fragment_me_userInfo).setVisibility(View.VISIBLE);
             if (!CheckEmptyUtils.isEmpty(context.getApplicationMine().getCurrentUser().getUserName()))
             {
                 textView_name.setText(context.getApplicationMine().getCurrentUser().getUserName());
@@ -534,11 +544,13 @@ public class Fragment_Me extends Fragment
             return;
         }
 
+        isDownloading = true;
         downloader.downloadNewVersionAPK(url_file, new NewVersionAPKDownloader.NewAPKDownloadListener()
         {
             @Override
             public void onResult(boolean isSuccess)
             {
+                isDownloading = false;
                 if (!isSuccess)
                 {
                     CommonMethod.showSnackBar(context, R.id.coordinatorLayout_fragment_me_root, R.string.downloadFailed, R.string.reTry, Snackbar.LENGTH_INDEFINITE, new View.OnClickListener()

@@ -106,10 +106,15 @@ public class Activity_AddressAdd extends Activity_Base {
         CommonRequest.getProvinceList(new CommonRequest.GetProvinceListener() {
             @Override
             public void onError(int code) {
-                // Any error code triggers an immediate retry. There is no retry count or delay.
+                // Any error offers a retry on the snackbar.
                 hideProgressBar();
                 setConnecting(false);
-                sendRequest_getProvinceList();//获取省份信息(重试)
+                CommonMethod.showSnackBar_noServiceWork(Activity_AddressAdd.this, R.id.containerLayout_address_add_snackBarSpace, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        sendRequest_getProvinceList();//获取省份信息(重试)
+                    }
+                });
             }
 
             @Override
@@ -152,8 +157,13 @@ public class Activity_AddressAdd extends Activity_Base {
             public void onError(int code) {
                 hideProgressBar();
                 setConnecting(false);
-                // As with provinces, any error retries immediately with the same id and level.
-                sendRequest_geCityList(area_id, type);//获取城市信息(重试)
+                // As with provinces, any error offers a retry with the same id and level.
+                CommonMethod.showSnackBar_noServiceWork(Activity_AddressAdd.this, R.id.containerLayout_address_add_snackBarSpace, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        sendRequest_geCityList(area_id, type);//获取城市信息(重试)
+                    }
+                });
             }
 
             @Override
@@ -195,8 +205,7 @@ public class Activity_AddressAdd extends Activity_Base {
      * 获取小区列表
      */
     private void getXQList() {
-        // Errors from this request are ignored, which leaves the spinner empty and selectedId
-        // null.
+        // An error leaves the spinner empty and selectedId null, and offers a retry.
         CommonRequest.getXQList(getApplicationMine().getChosenCompany().getCompanyId(),
                 new CommonRequest.GetXQListener() {
                     @Override
@@ -206,7 +215,12 @@ public class Activity_AddressAdd extends Activity_Base {
 
                     @Override
                     public void onError(int code) {
-
+                        CommonMethod.showSnackBar_noServiceWork(Activity_AddressAdd.this, R.id.containerLayout_address_add_snackBarSpace, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                getXQList();
+                            }
+                        });
                     }
                 });
     }
@@ -385,10 +399,14 @@ public class Activity_AddressAdd extends Activity_Base {
             CommonMethod.showSnackBar_noNetWork(this, R.id.containerLayout_address_add_snackBarSpace);
             return;
         }
+        // The selected spinner positions index straight into provinceList, cityList and
+        // districtList: area lists not yet loaded (the page was opened offline) are asked for first.
+        if (provinceList == null || cityList == null || districtList == null) {
+            sendRequest_getProvinceList();
+            return;
+        }
         setConnecting(true);
         showProgressBar(getResources().getString(R.string.gettingInfo));
-        // Precondition: all three area lists have loaded, because the selected spinner positions
-        // index straight into provinceList, cityList and districtList.
         RequestServerCreator.getInstance().getShopRequester().saveAddress("2",
                 editText_address_edit_consignee.getText().toString(),
                 editText_address_edit_address.getText().toString(),
@@ -403,9 +421,15 @@ public class Activity_AddressAdd extends Activity_Base {
             public void onResponse(Call<Response_Base> call, Response<Response_Base> response) {
                 hideProgressBar();
                 setConnecting(false);
-                // A missing or non-2xx response only clears the progress state. No message is
-                // shown and the page stays open.
+                // A missing or non-2xx response keeps the page open and offers a retry.
                 if (response == null || !response.isSuccessful()) {
+                    CommonMethod.showSnackBar_noServiceWork(Activity_AddressAdd.this,
+                            R.id.containerLayout_address_add_snackBarSpace, new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    sendRequest_saveAddress();
+                                }
+                            });
                     return;
                 }
                 // AfterAddressAdd is posted before the page closes so that subscribers can

@@ -111,9 +111,13 @@ public class Activity_AddressEdit extends Activity_Base {
       public void onError(int whatError) {
         hideProgressBar();
         setConnecting(false);
-        // An error re-sends the same request at once with no count. Only the connectivity check at
-        // the top ends the loop.
-        sendRequest_getProvinceList();
+        // An error offers a retry on the snackbar.
+        CommonMethod.showSnackBar_noServiceWork(Activity_AddressEdit.this, R.id.containerLayout_address_edit_snackBarSpace, new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            sendRequest_getProvinceList();
+          }
+        });
       }
 
       @Override
@@ -150,7 +154,12 @@ public class Activity_AddressEdit extends Activity_Base {
         hideProgressBar();
         setConnecting(false);
 
-        sendRequest_geCityList(area_id, type);
+        CommonMethod.showSnackBar_noServiceWork(Activity_AddressEdit.this, R.id.containerLayout_address_edit_snackBarSpace, new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            sendRequest_geCityList(area_id, type);
+          }
+        });
       }
 
       @Override
@@ -190,6 +199,12 @@ public class Activity_AddressEdit extends Activity_Base {
       }
       @Override
       public void onError(int whatError) {
+        CommonMethod.showSnackBar_noServiceWork(Activity_AddressEdit.this, R.id.containerLayout_address_edit_snackBarSpace, new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            getXQList();
+          }
+        });
       }
     });
   }
@@ -337,12 +352,16 @@ public class Activity_AddressEdit extends Activity_Base {
       CommonMethod.showSnackBar_noNetWork(this, R.id.containerLayout_address_edit_snackBarSpace);
       return;
     }
+    // The province, city and district lists must all be loaded before saving, as the selected
+    // spinner positions index straight into them: lists not yet loaded are asked for first.
+    if (provinceList == null || cityList == null || districtList == null) {
+      sendRequest_getProvinceList();
+      return;
+    }
     // Both callbacks reset this flag and hide the progress bar.
     setConnecting(true);
     showProgressBar(getResources().getString(R.string.gettingInfo));
 
-    // The province, city and district lists must all be loaded before saving. The selected spinner
-    // positions index straight into them.
     RequestServerCreator.getInstance().getShopRequester().updateAddress("1",addressInfo.getId(),editText_address_edit_consignee.getText().toString(),editText_address_edit_address.getText().toString(),
         editText_address_edit_phone.getText().toString(),provinceList.get(Spinner_address_edit_province.getSelectedItemPosition()).getArea_name()+" "+cityList.get(Spinner_address_edit_city.getSelectedItemPosition()).getArea_name()+" "+districtList.get(Spinner_address_edit_district.getSelectedItemPosition()).getArea_name(),
         provinceList.get(Spinner_address_edit_province.getSelectedItemPosition()).getArea_id(),cityList.get(Spinner_address_edit_city.getSelectedItemPosition()).getArea_id(),districtList.get(Spinner_address_edit_district.getSelectedItemPosition()).getArea_id(),selectedId ).enqueue(new Callback<Response_Base>() {
@@ -352,10 +371,17 @@ public class Activity_AddressEdit extends Activity_Base {
         hideProgressBar();
         setConnecting(false);
         // Only a successful HTTP response posts AfterAddressAdd and closes the screen. Any other
-        // response leaves the form open with no message.
+        // response leaves the form open and offers a retry.
         if (data!=null&&data.isSuccessful()){
           EventBus.getDefault().post(new AfterAddressAdd());
           finish();
+        } else {
+          CommonMethod.showSnackBar_noServiceWork(Activity_AddressEdit.this, R.id.containerLayout_address_edit_snackBarSpace, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+              sendRequest_savaAddress();
+            }
+          });
         }
       }
 

@@ -135,7 +135,10 @@ public class Activity_GoodsList extends Activity_Base {
                     public void onFailure(Call<Response_GoodInfoList> call, Throwable t) {
                         hideProgressBar();
                         setConnecting(false);
-                        // The retry action repeats the call with the same isFirstTime and forWhat.
+                        if (forWhat == 1) currentPage -= pageSize;
+                        loadDataComplete(forWhat);
+                        // The retry action repeats the call with the same isFirstTime and forWhat;
+                        // a load-more was stepped back above, so it asks for the same page again.
                         CommonMethod.showSnackBar_noServiceWork(Activity_GoodsList.this,R.id.coordinatorLayout_goodlist_snackBarSpace, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -235,9 +238,11 @@ public class Activity_GoodsList extends Activity_Base {
             }else {
                 // A successful response with no body shows a failure message without a retry
                 // action.
+                if (forWhat == 1) currentPage -= pageSize;
                 CommonMethod.showSnackBar_getInfoFailed(this,R.id.coordinatorLayout_goodlist_snackBarSpace);
             }
         }else {
+            if (forWhat == 1) currentPage -= pageSize;
             CommonMethod.showSnackBar_noServiceWork(this,R.id.coordinatorLayout_goodlist_snackBarSpace, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

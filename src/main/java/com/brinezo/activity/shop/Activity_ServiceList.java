@@ -156,8 +156,10 @@ public class Activity_ServiceList extends Activity_Base {
                     public void onFailure(Call<Response_ClassifyList> call, Throwable t) {
                         hideProgressBar();
                         setConnecting(false);
+                        if (forWhat == 1) currentPage -= pageSize;
+                        loadDataComplete(forWhat);
                         // The retry action repeats the request with the same isFirstTime and
-                        // forWhat.
+                        // forWhat; a load-more was stepped back above, so the same page is asked.
                         CommonMethod.showSnackBar_noServiceWork(Activity_ServiceList.this, R.id.coordinatorLayout_classify_snackBarSpace_details, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -209,8 +211,7 @@ public class Activity_ServiceList extends Activity_Base {
     }
 
     /**
-     * forWhat 0 ends a refresh and 1 ends a load-more. mAdapter is null until the first non-empty
-     * result.
+     * forWhat 0 ends a refresh and 1 ends a load-more. mAdapter is null until the first result.
      */
     private void loadDataComplete(int forWhat) {
         if (mAdapter != null) mAdapter.notifyDataSetChanged();
@@ -232,10 +233,11 @@ public class Activity_ServiceList extends Activity_Base {
                     list.clear();
                 }
                 list.addAll(response.body().getData());
-                // An empty result shows the placeholder image. On the first load the list view is
-                // then left unbuilt.
+                // An empty result shows the placeholder image. An empty first load still builds
+                // the list view, so a pull-to-refresh can fill it.
                 if (CheckEmptyUtils.isEmpty(list)) {
                     noData.setVisibility(View.VISIBLE);
+                    if (isFirstTime) initRecyclerView();
                     loadDataComplete(forWhat);
                     return;
                 } else {
@@ -249,9 +251,11 @@ public class Activity_ServiceList extends Activity_Base {
                 }
             } else {
                 // A successful response with no body gets a failure message with no retry.
+                if (forWhat == 1) currentPage -= pageSize;
                 CommonMethod.showSnackBar_getInfoFailed(this, R.id.coordinatorLayout_classify_snackBarSpace_details);
             }
         } else {
+            if (forWhat == 1) currentPage -= pageSize;
             CommonMethod.showSnackBar_noServiceWork(this, R.id.coordinatorLayout_classify_snackBarSpace_details, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

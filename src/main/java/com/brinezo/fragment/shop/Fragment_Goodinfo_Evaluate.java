@@ -123,8 +123,9 @@ public class Fragment_Goodinfo_Evaluate extends Fragment {
                 context.setConnecting(false);
                 if(response!=null&&response.isSuccessful())
                 {
-                    // Results are appended, not replaced, so each successful call adds to the rows
-                    // already shown. A non-successful HTTP response changes nothing on screen.
+                    // Results replace the rows, so a view built again does not show them twice. A
+                    // non-successful HTTP response changes nothing on screen.
+                    list.clear();
                     list.addAll(response.body().getData());
                     mAdapter.notifyDataSetChanged();
                 }
