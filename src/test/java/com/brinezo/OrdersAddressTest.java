@@ -3,6 +3,7 @@ package com.brinezo;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -18,10 +19,13 @@ import com.haifeng.R;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OrdersAddressTest extends OrdersTest {
 
@@ -125,16 +129,20 @@ public class OrdersAddressTest extends OrdersTest {
     }
 
     @Test
-    public void formsOpenedOfflineLoadTheirAreasOnSaveThenSave() throws Exception {
+    public void formsOpenedOfflineSayItOnSaveThenLoadTheirAreasAndSave() throws Exception {
         login("13800000001");
         Activity_AddressList screen = addressList();
         for (Intent form : new Intent[]{new Intent(screen, Activity_AddressAdd.class), editForm(screen)}) {
             NetworkInfo on = network(null);
             Activity opened = open(form);
-            network(on);
             type(opened, R.id.editText_address_edit_consignee, "王五");
             type(opened, R.id.editText_address_edit_phone, "13700000005");
             type(opened, R.id.editText_address_edit_address, "3栋2单元302");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertNull(snackbarText(opened));
+            tap(opened.findViewById(R.id.textView_address_edit_save));
+            assertEquals("网络不可用，请检查网络设置", snackbarText(opened));
+            network(on);
             tap(opened.findViewById(R.id.textView_address_edit_save));
             waitForm(opened);
             tap(opened.findViewById(R.id.textView_address_edit_save));
