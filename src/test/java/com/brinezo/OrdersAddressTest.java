@@ -164,6 +164,7 @@ public class OrdersAddressTest extends OrdersTest {
                 server.calls.clear();
                 Activity opened = open(form);
                 settle();
+                waitUntil(() -> snackbarText(opened) != null);
                 // Asked once by each step of the form, not again and again (a loop asks hundreds of times).
                 assertTrue(server.calls.stream().filter(call -> call.startsWith("AppProvinceList") || call.startsWith("AppCityByProvince")).count() < 10);
                 server.table("regions").remove(fault);

@@ -275,7 +275,7 @@ public class ShopTest extends AppTest {
         Fragment comments = page.getSupportFragmentManager().getFragments().get(1);
         page.getSupportFragmentManager().beginTransaction().detach(comments).commitNow();
         page.getSupportFragmentManager().beginTransaction().attach(comments).commitNow();
-        settle();
+        waitUntil(() -> !page.isConnecting());
         assertEquals(2, rows(page, R.id.recyclerView_fragment_goodinfo_evaluate));
     }
 
