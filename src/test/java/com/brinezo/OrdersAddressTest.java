@@ -170,6 +170,8 @@ public class OrdersAddressTest extends OrdersTest {
                 server.table("regions").remove(fault);
                 tap(opened.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action));
                 waitForm(opened);
+                // The form's last requests are answered before the next fault is laid.
+                settle();
             }
         }
     }
