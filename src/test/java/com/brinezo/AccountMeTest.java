@@ -73,10 +73,14 @@ public class AccountMeTest extends AppTest {
     }
 
     private Activity_Main loggedIn(String mobile) {
+        logIn(mobile);
+        return Robolectric.buildActivity(Activity_Main.class).setup().get();
+    }
+
+    private static void logIn(String mobile) {
         Application_Mine app = Application_Mine.getInstance();
         app.setCurrentUser(new Gson().fromJson("{userId:'1',userName:'张三',mobilePhone:'" + mobile + "',member_avatar:''}", UserInfo.class));
         app.setList_boundCompany(Collections.singletonList(new Gson().fromJson("{companyId:'c1',companyName:'海风物业'}", CompanyInfo.class)));
-        return Robolectric.buildActivity(Activity_Main.class).setup().get();
     }
 
     private static View withText(View view, String text) {
@@ -125,7 +129,7 @@ public class AccountMeTest extends AppTest {
             screen.destroy();
             assertFalse(EventBus.getDefault().isRegistered(screen.get()));
         }
-        loggedIn("13800000001");
+        logIn("13800000001");
         ActivityController<Activity_Main> main = Robolectric.buildActivity(Activity_Main.class).setup();
         tap(main.get(), R.id.linearLayout_mainPage_tab_me);
         tap(main.get(), R.id.linearLayout_mainPage_tab_manager);
@@ -153,7 +157,7 @@ public class AccountMeTest extends AppTest {
 
     @Test
     public void meTabBuiltLoggedOutShowsTheUserOnceLoggedIn() {
-        loggedIn("13800000001");
+        logIn("13800000001");
         ActivityController<Activity_Main> main = Robolectric.buildActivity(Activity_Main.class).setup();
         tap(main.get(), R.id.linearLayout_mainPage_tab_me);
         Application_Mine.getInstance().setCurrentUser(null);

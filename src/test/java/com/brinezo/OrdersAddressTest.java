@@ -103,10 +103,8 @@ public class OrdersAddressTest extends OrdersTest {
     public void editsAnAddress() throws Exception {
         login("13800000001");
         Activity_AddressList screen = addressList();
+        Activity_AddressEdit form = open(editForm(screen));
         RecyclerView list = list(screen, R.id.recyclerView_addressList);
-        waitRows(list, 2);
-        tap(row(list, 1).findViewById(R.id.imageView_adapter_addresslist_edit));
-        Activity_AddressEdit form = open(nextStarted(screen));
         waitForm(form);
         assertEquals("张小三", text(form.getWindow().getDecorView(), R.id.editText_address_edit_consignee));
         assertEquals(1, ((Spinner) form.findViewById(R.id.Spinner_address_xiaoqu)).getSelectedItemPosition());
