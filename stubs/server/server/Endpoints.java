@@ -20,7 +20,7 @@ class Endpoints {
         Endpoints_Service.register(s);
         Endpoints_House.register(s);
         Endpoints_Forum.register(s);
-        Endpoints_Push.register(s);
+        Endpoints_Update.register(s);
         s.on("AppLogin.action", p -> {
             JsonObject user = first(s.table("users"), "mobilePhone", p.get("member_name"));
             if (user == null || !user.get("password").getAsString().equals(p.get("member_passwd"))) {

@@ -25,7 +25,7 @@ public class StubServer {
 
     /** The port that res/values/server.xml points the app at. */
     public static final int PORT = 18080;
-    /** The seed files: seed.json and one seed_<area>.json an area; a table named in several is joined. */
+    /** The seed files: seed.json and one seed_<feature>.json a feature; a table named in several is joined. */
     static final File SEEDS = new File("stubs/server/server");
 
     interface Endpoint {

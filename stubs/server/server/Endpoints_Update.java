@@ -1,4 +1,4 @@
-// Part of the backend stand-in: the push endpoints, here the app's version record and its APK file.
+// Part of the backend stand-in: the update endpoints, the app's version record and its APK file.
 package server;
 
 import com.google.gson.JsonObject;
@@ -12,7 +12,7 @@ import static server.Endpoints.without;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
 
-class Endpoints_Push {
+class Endpoints_Update {
 
     static void register(final StubServer s) {
         // The newest version of an app type (VersionInfo); the app compares it with its installed version.
