@@ -222,7 +222,7 @@ public class Activity_Login extends Activity_Base{
                     setConnecting(false);
                     // Error code 0 means the service could not be reached and offers a retry. Any
                     // other code is reported as a wrong name or password.
-                    if (error == 0) {
+                    if (error == CommonRequest.ERROR_SERVICE) {
                         CommonMethod.showSnackBar_noServiceWork(Activity_Login.this, R.id.containerLayout_login_snackBarSpace, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

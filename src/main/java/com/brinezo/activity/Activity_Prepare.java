@@ -2,6 +2,7 @@ package com.brinezo.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.util.Log;
 import android.view.View;
 
@@ -96,7 +97,7 @@ public class Activity_Prepare extends Activity_Base {
      */
     private void showSnackBar_autoLoginFailed() {
 
-        CommonMethod.showSnackBar(this, R.id.containerLayout_prepare_snackBarSpace, R.string.autoLoginFailed, R.string.ok, -2, new View.OnClickListener() {
+        CommonMethod.showSnackBar(this, R.id.containerLayout_prepare_snackBarSpace, R.string.autoLoginFailed, R.string.ok, Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toLoginPage();

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.design.widget.Snackbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -93,7 +94,7 @@ public class Activity_Register extends Activity_Base {
         }
 
         if (!haveVerificationCode) {
-            CommonMethod.showSnackBar(this, R.id.containerLayout_register_snackBarSpace, R.string.pleaseGetVerificationCodeFirst, -1);
+            CommonMethod.showSnackBar(this, R.id.containerLayout_register_snackBarSpace, R.string.pleaseGetVerificationCodeFirst, Snackbar.LENGTH_SHORT);
             return;
         }
 
@@ -136,11 +137,11 @@ public class Activity_Register extends Activity_Base {
 
     private boolean check_getVerificationCode() {
         if (CheckEmptyUtils.isEmpty(editText_mobileNum.getText().toString())) {
-            CommonMethod.showSnackBar(this, R.id.containerLayout_register_snackBarSpace, R.string.pleaseEnterMobileNum, 0);
+            CommonMethod.showSnackBar(this, R.id.containerLayout_register_snackBarSpace, R.string.pleaseEnterMobileNum, Snackbar.LENGTH_LONG);
             return false;
         }
         if (!CommonUtils.isMobileNO(editText_mobileNum.getText().toString())) {
-            CommonMethod.showSnackBar(this, R.id.containerLayout_register_snackBarSpace, R.string.notAMobileNum, 0);
+            CommonMethod.showSnackBar(this, R.id.containerLayout_register_snackBarSpace, R.string.notAMobileNum, Snackbar.LENGTH_LONG);
             return false;
         }
 
@@ -153,15 +154,15 @@ public class Activity_Register extends Activity_Base {
 
     private boolean check_beforeVerifyVCode(){
         if (CheckEmptyUtils.isEmpty(editText_mobileNum.getText().toString())) {
-            CommonMethod.showSnackBar(this, R.id.containerLayout_register_snackBarSpace, R.string.pleaseEnterMobileNum, 0);
+            CommonMethod.showSnackBar(this, R.id.containerLayout_register_snackBarSpace, R.string.pleaseEnterMobileNum, Snackbar.LENGTH_LONG);
             return false;
         }
         if (!CommonUtils.isMobileNO(editText_mobileNum.getText().toString())) {
-            CommonMethod.showSnackBar(this, R.id.containerLayout_register_snackBarSpace, R.string.notAMobileNum, 0);
+            CommonMethod.showSnackBar(this, R.id.containerLayout_register_snackBarSpace, R.string.notAMobileNum, Snackbar.LENGTH_LONG);
             return false;
         }
         if (CheckEmptyUtils.isEmpty(editText_verificationCode.getText().toString())) {
-            CommonMethod.showSnackBar(this, R.id.containerLayout_register_snackBarSpace, R.string.pleaseEnterVerificationCode, 0);
+            CommonMethod.showSnackBar(this, R.id.containerLayout_register_snackBarSpace, R.string.pleaseEnterVerificationCode, Snackbar.LENGTH_LONG);
             return false;
         }
 
@@ -344,7 +345,7 @@ public class Activity_Register extends Activity_Base {
 
                 // Error type 0 shows a service message with a retry action; other types show the
                 // failure text followed by the server message.
-                if (errorType == 0) {
+                if (errorType == CommonRequest.ERROR_SERVICE) {
                     CommonMethod.showSnackBar_noServiceWork(Activity_Register.this, R.id.containerLayout_register_snackBarSpace, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -353,7 +354,7 @@ public class Activity_Register extends Activity_Base {
                     });
                 } else {
                     String showString = getResources().getString(R.string.getVerificationCodeFailed) + errorMsg;
-                    CommonMethod.showSnackBar(Activity_Register.this, R.id.containerLayout_register_snackBarSpace, showString, -1);
+                    CommonMethod.showSnackBar(Activity_Register.this, R.id.containerLayout_register_snackBarSpace, showString, Snackbar.LENGTH_SHORT);
                 }
 
             }
@@ -391,7 +392,7 @@ public class Activity_Register extends Activity_Base {
                 hideProgressBar();
                 setConnecting(false);
 
-                if (errorType == 0) {
+                if (errorType == CommonRequest.ERROR_SERVICE) {
                     CommonMethod.showSnackBar_noServiceWork(Activity_Register.this, R.id.containerLayout_register_snackBarSpace, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -400,7 +401,7 @@ public class Activity_Register extends Activity_Base {
                     });
                 } else {
                     String showString = getResources().getString(R.string.verifyFailed) + errorMsg;
-                    CommonMethod.showSnackBar(Activity_Register.this, R.id.containerLayout_register_snackBarSpace, showString, -1);
+                    CommonMethod.showSnackBar(Activity_Register.this, R.id.containerLayout_register_snackBarSpace, showString, Snackbar.LENGTH_SHORT);
                 }
             }
 

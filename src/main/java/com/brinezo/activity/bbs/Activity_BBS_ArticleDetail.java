@@ -2,6 +2,7 @@ package com.brinezo.activity.bbs;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
@@ -218,7 +219,7 @@ public class Activity_BBS_ArticleDetail extends Activity_Base {
                     onFailure(call, null);
                 } else if (!response.body().isSuccess() || response.body().getData() == null) {
                     recyclerView_comment.refreshComplete();
-                    CommonMethod.showSnackBar(Activity_BBS_ArticleDetail.this, R.id.coordinatorLayout_bbsArticleDetail_snackBarSpace, response.body().getMessage(), 0);
+                    CommonMethod.showSnackBar(Activity_BBS_ArticleDetail.this, R.id.coordinatorLayout_bbsArticleDetail_snackBarSpace, response.body().getMessage(), Snackbar.LENGTH_LONG);
                 } else {
                     BBSArticle article = response.body().getData();
                     textView_title.setText(article.getTopicTitle());
@@ -323,9 +324,9 @@ public class Activity_BBS_ArticleDetail extends Activity_Base {
                 if (!response.isSuccessful() || response.body() == null) {
                     onFailure(call, null);
                 } else if (response.body().isSuccess()) {
-                    CommonMethod.showSnackBar(Activity_BBS_ArticleDetail.this, R.id.coordinatorLayout_bbsArticleDetail_snackBarSpace, R.string.bbs_reportSuccess, 0);
+                    CommonMethod.showSnackBar(Activity_BBS_ArticleDetail.this, R.id.coordinatorLayout_bbsArticleDetail_snackBarSpace, R.string.bbs_reportSuccess, Snackbar.LENGTH_LONG);
                 } else {
-                    CommonMethod.showSnackBar(Activity_BBS_ArticleDetail.this, R.id.coordinatorLayout_bbsArticleDetail_snackBarSpace, getString(R.string.bbs_reportFailed) + response.body().getMessage(), 0);
+                    CommonMethod.showSnackBar(Activity_BBS_ArticleDetail.this, R.id.coordinatorLayout_bbsArticleDetail_snackBarSpace, getString(R.string.bbs_reportFailed) + response.body().getMessage(), Snackbar.LENGTH_LONG);
                 }
             }
 

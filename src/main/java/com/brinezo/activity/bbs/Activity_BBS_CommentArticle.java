@@ -2,6 +2,7 @@ package com.brinezo.activity.bbs;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.EditText;
 
@@ -106,7 +107,7 @@ public class Activity_BBS_CommentArticle extends Activity_Base
         // The raw text is checked before encoding, so an empty field never reaches the request.
         if (CheckEmptyUtils.isEmpty(editText_content.getText().toString()))
         {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_bbs_comment_snackBarSpace, R.string.pleaseEnterContent, 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_bbs_comment_snackBarSpace, R.string.pleaseEnterContent, Snackbar.LENGTH_LONG);
             return false;
         }
         content = editText_content.getText().toString();
@@ -186,7 +187,7 @@ public class Activity_BBS_CommentArticle extends Activity_Base
                     {
                         // A rejection from the server shows the server's message after the failure
                         // text and offers no retry.
-                        CommonMethod.showSnackBar(Activity_BBS_CommentArticle.this, R.id.coordinatorLayout_bbs_comment_snackBarSpace, getResources().getString(R.string.commentFailed) + response.body().getMessage(), 0);
+                        CommonMethod.showSnackBar(Activity_BBS_CommentArticle.this, R.id.coordinatorLayout_bbs_comment_snackBarSpace, getResources().getString(R.string.commentFailed) + response.body().getMessage(), Snackbar.LENGTH_LONG);
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.brinezo.activity.bbs;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.EditText;
@@ -126,7 +127,7 @@ public class Activity_BBS_CommentReplay extends Activity_Base {
 
     private boolean checkBeforeCommit() {
         if (CheckEmptyUtils.isEmpty(editText_content.getText().toString())) {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_bbs_comment_snackBarSpace, R.string.pleaseEnterContent, 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_bbs_comment_snackBarSpace, R.string.pleaseEnterContent, Snackbar.LENGTH_LONG);
             return false;
         }
         content = editText_content.getText().toString();
@@ -189,7 +190,7 @@ public class Activity_BBS_CommentReplay extends Activity_Base {
                     } else {
                         // A rejection from the server shows its message after the failure text,
                         // with no retry.
-                        CommonMethod.showSnackBar(Activity_BBS_CommentReplay.this, R.id.coordinatorLayout_bbs_comment_snackBarSpace, getResources().getString(R.string.commentFailed) + response.body().getMessage(), 0);
+                        CommonMethod.showSnackBar(Activity_BBS_CommentReplay.this, R.id.coordinatorLayout_bbs_comment_snackBarSpace, getResources().getString(R.string.commentFailed) + response.body().getMessage(), Snackbar.LENGTH_LONG);
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.brinezo.activity.manager;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -162,7 +163,7 @@ public class Activity_PayForProperty_ChooseAddress extends Activity_Base {
                     CommonMethod.showSnackBar(Activity_PayForProperty_ChooseAddress.this,
                             R.id.coordinatorLayout_payForProperty_chooseAddress,
                             R.string.theHouseNotCertificate,
-                            0);
+                            Snackbar.LENGTH_LONG);
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.brinezo.activity.me;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import butterknife.Bind;
@@ -77,7 +78,7 @@ public class Activity_ChangePassName extends Activity_Base {
         // instead.
         if (CheckEmptyUtils.isEmpty(account) && CheckEmptyUtils.isEmpty(password)) {
             CommonMethod.showSnackBar(Activity_ChangePassName.this, R.id.coordinatorLayout_changenamepassword
-                    , getResources().getString(R.string.nameorpasswordneedone), 0);
+                    , getResources().getString(R.string.nameorpasswordneedone), Snackbar.LENGTH_LONG);
         } else {
             //  Send  Request
             sendRequestForChangeNamePassword();
@@ -138,7 +139,7 @@ public class Activity_ChangePassName extends Activity_Base {
         // A refusal in the body changes nothing locally.
         if (response != null && response.isSuccessful() && !response.body().isSuccess()) {
             CommonMethod.showSnackBar(this, R.id.coordinatorLayout_changenamepassword,
-                    getResources().getString(R.string.changeFailed) + response.body().getMessage(), 0);
+                    getResources().getString(R.string.changeFailed) + response.body().getMessage(), Snackbar.LENGTH_LONG);
         } else if (response != null && response.isSuccessful()) {
             // The local user and the saved login change only after the dialog is confirmed, and
             // the screen then closes.

@@ -32,7 +32,7 @@ public class NotifyUtil {
      */
     public void notify_normal_singline(PendingIntent pendingIntent, int smallIcon, String ticker, String title,
                                        String content, boolean sound, boolean vibrate, boolean lights) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.common_notifyChannel), NotificationManager.IMPORTANCE_DEFAULT));
         }
