@@ -144,7 +144,7 @@ public class HouseTest extends AppTest {
         RecyclerView houses = list(myHouse, R.id.recyclerView_myHouse_houseList);
         waitUntil(() -> houses.getAdapter() != null);
         tap(myHouse.findViewById(R.id.textView_header_operation));
-        Activity_AddHouse add = (Activity_AddHouse) Robolectric.buildActivity(Activity_AddHouse.class, nextStarted(myHouse)).setup().get();
+        Activity_AddHouse add = Robolectric.buildActivity(Activity_AddHouse.class, nextStarted(myHouse)).setup().get();
         chooseRoom(add, 0, 0, 1, 0);   // 海风物业 > 海风花园 > 2栋 > 2栋1单元101
         assertEquals("海风物业 > 海风花园 > 2栋 > 2栋1单元101", ((TextView) add.findViewById(R.id.textView_addHouse_chosen)).getText().toString());
         waitUntil(add::isFinishing);

@@ -49,7 +49,7 @@ public abstract class OrdersTest extends AppTest {
     }
 
     protected static void confirm() {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 

@@ -172,7 +172,7 @@ public class Activity_Login extends Activity_Base{
 
         // 用户已绑定小区, 直接跳转主页面
         if (!CheckEmptyUtils.isEmpty(getApplicationMine().getList_boundCompany())) {
-            ArrayList<Object> companyIds = new ArrayList<>();
+            ArrayList<String> companyIds = new ArrayList<>();
             for (CompanyInfo info : getApplicationMine().getList_boundCompany()) {
                 companyIds.add(info.getCompanyId());
             }

@@ -118,7 +118,7 @@ public class Activity_Prepare extends Activity_Base {
         }
 
         // 取到当前小区的flatIds
-        List list_tempFlatIds = new ArrayList();
+        List<String> list_tempFlatIds = new ArrayList<>();
         for (CompanyInfo currentInfo : getApplicationMine().getList_boundCompany()) {
             list_tempFlatIds.add(currentInfo.getCompanyId());
         }

@@ -69,7 +69,7 @@ public class Activity_Register_Step2 extends Activity_Base {
 			return;
 		}
 
-		if ((CommonMethod.isFastDoubleClick())) {
+		if (CommonMethod.isFastDoubleClick()) {
 			return;
 		}
 

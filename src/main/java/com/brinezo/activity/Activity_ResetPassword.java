@@ -68,7 +68,7 @@ public class Activity_ResetPassword extends Activity_Base {
 			return;
 		}
 
-		if ((CommonMethod.isFastDoubleClick())) {
+		if (CommonMethod.isFastDoubleClick()) {
 			return;
 		}
 

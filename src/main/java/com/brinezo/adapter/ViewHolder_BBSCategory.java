@@ -18,7 +18,7 @@ class ViewHolder_BBSCategory extends RecyclerView.ViewHolder {
 
     public ViewHolder_BBSCategory(View itemView) {
         super(itemView);
-        root = (View) itemView.findViewById(R.id.linearLayout_item_chooseBase_root);
+        root = itemView.findViewById(R.id.linearLayout_item_chooseBase_root);
         split = itemView.findViewById(R.id.view_item_chooseBase_split);
         textView_name = (TextView) itemView.findViewById(R.id.textView_item_chooseBase_name);
         ImageView imageView_img = (ImageView) itemView.findViewById(R.id.imageView_item_chooseBase_img);

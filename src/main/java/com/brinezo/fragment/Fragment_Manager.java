@@ -10,7 +10,6 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +42,6 @@ import com.brinezo.adapter.Adapter_ChooseCompany;
 import com.brinezo.adapter.OnRecyclerViewItemClickListener;
 import com.brinezo.bean.Advertisement;
 import com.brinezo.bean.BannerInfo;
-import com.brinezo.bean.CompanyInfo;
 import com.brinezo.bean.RoomInfo;
 import com.brinezo.bean.event.TabChange;
 import com.brinezo.bean.response.Response_Base_NoData;
@@ -270,7 +268,7 @@ public class Fragment_Manager extends Fragment {
      */
     private void sendRequest_getRoomInfo() {
         if (!NetworkUtils.isConnected(getActivity())) {
-            CommonMethod.showSnackBar_noNetWork((AppCompatActivity) getActivity(), R.id
+            CommonMethod.showSnackBar_noNetWork(getActivity(), R.id
                     .coordinatorLayout_myHouse);
             return;
         }
@@ -583,7 +581,7 @@ public class Fragment_Manager extends Fragment {
                 @Override
                 public void onItemClick(View view, int position) {
                     // The position indexes the same bound company list the adapter displays.
-                    context.getApplicationMine().setChosenCompany((CompanyInfo) context.getApplicationMine()
+                    context.getApplicationMine().setChosenCompany(context.getApplicationMine()
                             .getList_boundCompany().get(position));
                     textView_chosenCompany.setText(context.getApplicationMine().getChosenCompany()
                             .getCompanyName());

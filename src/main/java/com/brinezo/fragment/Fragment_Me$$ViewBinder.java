@@ -1,14 +1,10 @@
 package com.brinezo.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.haifeng.R;
 
 /**
@@ -22,11 +18,11 @@ public class Fragment_Me$$ViewBinder<T extends Fragment_Me> implements ButterKni
     // The description string names the field or method that required the id, which identifies the
     // offending binding in the error.
     view = finder.findRequiredView(source, R.id.textView_fragment_me_name, "field 'textView_name'");
-    target.textView_name = finder.<TextView>castView(view, R.id.textView_fragment_me_name, "field 'textView_name'");
+    target.textView_name = finder.castView(view, R.id.textView_fragment_me_name, "field 'textView_name'");
     view = finder.findRequiredView(source, R.id.textView_fragment_me_mobileNum, "field 'textView_mobile'");
-    target.textView_mobile = finder.<TextView>castView(view, R.id.textView_fragment_me_mobileNum, "field 'textView_mobile'");
+    target.textView_mobile = finder.castView(view, R.id.textView_fragment_me_mobileNum, "field 'textView_mobile'");
     view = finder.findRequiredView(source, R.id.imageView_fragment_me_avatar, "field 'imageView_avatar' and method 'onImageView_avatarClicked'");
-    target.imageView_avatar = finder.<SimpleDraweeView>castView(view, R.id.imageView_fragment_me_avatar, "field 'imageView_avatar'");
+    target.imageView_avatar = finder.castView(view, R.id.imageView_fragment_me_avatar, "field 'imageView_avatar'");
     // The debouncing listener drops a second click that arrives before the first has been handled.
     // The fragment's own fast-double-click check applies on top of this.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,14 +31,14 @@ public class Fragment_Me$$ViewBinder<T extends Fragment_Me> implements ButterKni
       }
     });
     view = finder.findRequiredView(source, R.id.button_fragment_me_logout, "field 'button_logout' and method 'onButton_logoutClicked'");
-    target.button_logout = finder.<Button>castView(view, R.id.button_fragment_me_logout, "field 'button_logout'");
+    target.button_logout = finder.castView(view, R.id.button_fragment_me_logout, "field 'button_logout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onButton_logoutClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.imageView_setting, "field 'imageView_setting' and method 'onSetting_Clicked'");
-    target.imageView_setting = finder.<ImageView>castView(view, R.id.imageView_setting, "field 'imageView_setting'");
+    target.imageView_setting = finder.castView(view, R.id.imageView_setting, "field 'imageView_setting'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onSetting_Clicked(p0);

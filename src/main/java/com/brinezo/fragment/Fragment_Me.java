@@ -516,7 +516,7 @@ public class Fragment_Me extends Fragment
 
                 // A failed check is treated the same as "no new version": the badge is hidden and
                 // update taps report the current version as latest.
-                if (isSuccess == false)
+                if (!isSuccess)
                 {
                     haveNewVersion = 0;
                     newVersion = null;

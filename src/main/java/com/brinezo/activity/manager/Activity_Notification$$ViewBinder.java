@@ -5,16 +5,14 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.haifeng.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.brinezo.customerview.HeaderView;
 
 public class Activity_Notification$$ViewBinder<T extends Activity_Notification> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.headerView_notification, "field 'headerView'");
-    target.headerView = finder.<HeaderView>castView(view, R.id.headerView_notification, "field 'headerView'");
+    target.headerView = finder.castView(view, R.id.headerView_notification, "field 'headerView'");
     view = finder.findRequiredView(source, R.id.recyclerView_notification_notificationList, "field 'recyclerView_notification'");
-    target.recyclerView_notification = finder.<XRecyclerView>castView(view, R.id.recyclerView_notification_notificationList, "field 'recyclerView_notification'");
+    target.recyclerView_notification = finder.castView(view, R.id.recyclerView_notification_notificationList, "field 'recyclerView_notification'");
   }
 
   /**

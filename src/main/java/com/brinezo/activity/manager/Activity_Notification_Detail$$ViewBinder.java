@@ -1,13 +1,10 @@
 package com.brinezo.activity.manager;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.haifeng.R;
-import com.brinezo.customerview.HeaderView;
 
 /**
  * Binds the header, title, time and content fields. Each ID must exist in the inflated layout, or
@@ -17,13 +14,13 @@ public class Activity_Notification_Detail$$ViewBinder<T extends Activity_Notific
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.headerView_notificationDetail, "field 'headerView'");
-    target.headerView = finder.<HeaderView>castView(view, R.id.headerView_notificationDetail, "field 'headerView'");
+    target.headerView = finder.castView(view, R.id.headerView_notificationDetail, "field 'headerView'");
     view = finder.findRequiredView(source, R.id.textView_notificationDetail_title, "field 'textView_title'");
-    target.textView_title = finder.<TextView>castView(view, R.id.textView_notificationDetail_title, "field 'textView_title'");
+    target.textView_title = finder.castView(view, R.id.textView_notificationDetail_title, "field 'textView_title'");
     view = finder.findRequiredView(source, R.id.textView_notificationDetail_time, "field 'textView_time'");
-    target.textView_time = finder.<TextView>castView(view, R.id.textView_notificationDetail_time, "field 'textView_time'");
+    target.textView_time = finder.castView(view, R.id.textView_notificationDetail_time, "field 'textView_time'");
     view = finder.findRequiredView(source, R.id.webView_notificationDetail_content, "field 'webView_content'");
-    target.webView_content = finder.<WebView>castView(view, R.id.webView_notificationDetail_content, "field 'webView_content'");
+    target.webView_content = finder.castView(view, R.id.webView_notificationDetail_content, "field 'webView_content'");
   }
 
   /**

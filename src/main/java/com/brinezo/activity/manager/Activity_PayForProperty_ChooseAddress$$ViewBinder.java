@@ -1,12 +1,10 @@
 package com.brinezo.activity.manager;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.haifeng.R;
-import com.brinezo.customerview.HeaderView;
 
 /**
  * Binds the header and address list fields. findRequiredView throws if either ID is absent from
@@ -16,9 +14,9 @@ public class Activity_PayForProperty_ChooseAddress$$ViewBinder<T extends Activit
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.headerView_payForProperty_chooseAddress, "field 'headerView'");
-    target.headerView = finder.<HeaderView>castView(view, R.id.headerView_payForProperty_chooseAddress, "field 'headerView'");
+    target.headerView = finder.castView(view, R.id.headerView_payForProperty_chooseAddress, "field 'headerView'");
     view = finder.findRequiredView(source, R.id.recyclerView_payForProperty_chooseAddress_addressList, "field 'recyclerView_addressList'");
-    target.recyclerView_addressList = finder.<RecyclerView>castView(view, R.id.recyclerView_payForProperty_chooseAddress_addressList, "field 'recyclerView_addressList'");
+    target.recyclerView_addressList = finder.castView(view, R.id.recyclerView_payForProperty_chooseAddress_addressList, "field 'recyclerView_addressList'");
   }
 
   /**

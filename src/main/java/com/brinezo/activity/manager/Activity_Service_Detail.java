@@ -18,7 +18,6 @@ import com.haifeng.R;
 import com.brinezo.Application_Mine;
 import com.brinezo.activity.Activity_Base;
 import com.brinezo.activity.Activity_PreviewPic;
-import com.brinezo.bean.ServicePic;
 import com.brinezo.bean.ServiceRecordDetail;
 import com.brinezo.bean.event.AfterEvaluateService;
 import com.brinezo.bean.response.Response_GetServiceRecordDetail;
@@ -202,8 +201,8 @@ public class Activity_Service_Detail extends Activity_Base {
     
                 // The preview URL is the files prefix plus the attachment filename, the same form
                 // initControls loads into the thumbnail.
-                intent.putExtra("src", Application_Mine.getInstance().getString(R.string.server_host) + "files/" + ((ServicePic) serviceRecordDetail.getAttachment()
-                                                                                  .get(0))
+                intent.putExtra("src", Application_Mine.getInstance().getString(R.string.server_host) + "files/" + serviceRecordDetail.getAttachment()
+                                                                                  .get(0)
                                                                                   .getFilename());
     
             }
@@ -232,8 +231,8 @@ public class Activity_Service_Detail extends Activity_Base {
             @Override
             public void operate(Intent intent) {
     
-                intent.putExtra("src", Application_Mine.getInstance().getString(R.string.server_host) + "files/" + ((ServicePic) serviceRecordDetail.getAttachment()
-                                                                                  .get(1))
+                intent.putExtra("src", Application_Mine.getInstance().getString(R.string.server_host) + "files/" + serviceRecordDetail.getAttachment()
+                                                                                  .get(1)
                                                                                   .getFilename());
     
             }
@@ -262,8 +261,8 @@ public class Activity_Service_Detail extends Activity_Base {
             @Override
             public void operate(Intent intent) {
     
-                intent.putExtra("src", Application_Mine.getInstance().getString(R.string.server_host) + "files/" + ((ServicePic) serviceRecordDetail.getAttachment()
-                                                                                  .get(2))
+                intent.putExtra("src", Application_Mine.getInstance().getString(R.string.server_host) + "files/" + serviceRecordDetail.getAttachment()
+                                                                                  .get(2)
                                                                                   .getFilename());
     
             }
@@ -292,8 +291,8 @@ public class Activity_Service_Detail extends Activity_Base {
             @Override
             public void operate(Intent intent) {
     
-                intent.putExtra("src", Application_Mine.getInstance().getString(R.string.server_host) + "files/" + ((ServicePic) serviceRecordDetail.getAttachment()
-                                                                                  .get(3))
+                intent.putExtra("src", Application_Mine.getInstance().getString(R.string.server_host) + "files/" + serviceRecordDetail.getAttachment()
+                                                                                  .get(3)
                                                                                   .getFilename());
     
             }
@@ -505,9 +504,9 @@ public class Activity_Service_Detail extends Activity_Base {
             // list_pic holds four views, one per attachment index; more attachments are not shown.
             for (int i = 0; i < serviceRecordDetail.getAttachment().size() && i < list_pic.size(); i++) {
                 list_pic.get(i).setVisibility(View.VISIBLE);
-                list_pic.get(i).setImageURI(Uri.parse(Application_Mine.getInstance().getString(R.string.server_host) + "files/" + ((ServicePic) serviceRecordDetail
+                list_pic.get(i).setImageURI(Uri.parse(Application_Mine.getInstance().getString(R.string.server_host) + "files/" + serviceRecordDetail
                                                                                     .getAttachment()
-                                                                                    .get(i))
+                                                                                    .get(i)
                                                                                     .getFilename()));
             }
         } else {

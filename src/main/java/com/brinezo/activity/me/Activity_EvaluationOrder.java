@@ -180,7 +180,7 @@ public class Activity_EvaluationOrder extends Activity_Base {
                 setConnecting(false);
                 // Success needs both an HTTP success and a body status code of 200; anything else
                 // offers a retry.
-                if ((response.isSuccessful()) && (response.body().getStatusCode() == 200)) {
+                if (response.isSuccessful() && response.body().getStatusCode() == 200) {
                     // Notifies AfterOrderManager subscribers before this screen closes.
                     EventBus.getDefault().post(new AfterOrderManager());
                     finish();

@@ -1,26 +1,22 @@
 package com.brinezo.activity.me;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.haifeng.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.brinezo.customerview.HeaderView;
 
 public class Activity_MyOrder$$ViewBinder<T extends Activity_MyOrder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.headerView_myOrder, "field 'headerView'");
-    target.headerView = finder.<HeaderView>castView(view, R.id.headerView_myOrder, "field 'headerView'");
+    target.headerView = finder.castView(view, R.id.headerView_myOrder, "field 'headerView'");
     view = finder.findRequiredView(source, R.id.tabLayout_myOrder, "field 'tabLayout_myOrder'");
-    target.tabLayout_myOrder = finder.<TabLayout>castView(view, R.id.tabLayout_myOrder, "field 'tabLayout_myOrder'");
+    target.tabLayout_myOrder = finder.castView(view, R.id.tabLayout_myOrder, "field 'tabLayout_myOrder'");
     view = finder.findRequiredView(source, R.id.recyclerView_myOrder, "field 'recyclerView_myOrder'");
-    target.recyclerView_myOrder = finder.<XRecyclerView>castView(view, R.id.recyclerView_myOrder, "field 'recyclerView_myOrder'");
+    target.recyclerView_myOrder = finder.castView(view, R.id.recyclerView_myOrder, "field 'recyclerView_myOrder'");
     view = finder.findRequiredView(source, R.id.textView_myOrder_noData, "field 'textView_myOrder_noData'");
-    target.textView_myOrder_noData = finder.<TextView>castView(view, R.id.textView_myOrder_noData, "field 'textView_myOrder_noData'");
+    target.textView_myOrder_noData = finder.castView(view, R.id.textView_myOrder_noData, "field 'textView_myOrder_noData'");
   }
 
   @Override public void unbind(T target) {

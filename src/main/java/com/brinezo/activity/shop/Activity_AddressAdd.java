@@ -234,7 +234,7 @@ public class Activity_AddressAdd extends Activity_Base {
         // non-null.
         if (data.getData() == null) return;
         for (int i = 0; i < data.getData().size(); i++) {
-            spinnerData.add((data.getData().get(i)).getComname());
+            spinnerData.add(data.getData().get(i).getComname());
         }
         adapter_Xq = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, spinnerData);

@@ -1,23 +1,20 @@
 package com.brinezo.activity.shop;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.haifeng.R;
-import com.brinezo.customerview.HeaderView;
 
 public class Activity_AddressList$$ViewBinder<T extends Activity_AddressList> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.headerView_addressList, "field 'headerView'");
-    target.headerView = finder.<HeaderView>castView(view, R.id.headerView_addressList, "field 'headerView'");
+    target.headerView = finder.castView(view, R.id.headerView_addressList, "field 'headerView'");
     view = finder.findRequiredView(source, R.id.recyclerView_addressList, "field 'recyclerView_addressList'");
-    target.recyclerView_addressList = finder.<RecyclerView>castView(view, R.id.recyclerView_addressList, "field 'recyclerView_addressList'");
+    target.recyclerView_addressList = finder.castView(view, R.id.recyclerView_addressList, "field 'recyclerView_addressList'");
     view = finder.findRequiredView(source, R.id.textView_addressList_noData, "field 'textView_addressList_noData'");
-    target.textView_addressList_noData = finder.<TextView>castView(view, R.id.textView_addressList_noData, "field 'textView_addressList_noData'");
+    target.textView_addressList_noData = finder.castView(view, R.id.textView_addressList_noData, "field 'textView_addressList_noData'");
   }
 
   @Override public void unbind(T target) {

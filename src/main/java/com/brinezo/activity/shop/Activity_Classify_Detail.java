@@ -121,7 +121,7 @@ public class Activity_Classify_Detail extends Activity_Base {
             return;
         }
 
-        classify = (new Gson()).fromJson(str_service, Classify.class); //转换参数
+        classify = new Gson().fromJson(str_service, Classify.class); //转换参数
         // A null result also finishes, so initControls never sees a null classify.
         if (classify == null) {
             finish();
