@@ -98,18 +98,18 @@ public class Application_Mine extends LitePalApplication implements Thread.Uncau
                 String json = new Gson().toJson(uMessage);
                 UMMessageBean umMessageBean = new Gson().fromJson(json, UMMessageBean.class);
 
-                UMMessageInfo UMMessageInfo = new UMMessageInfo();
+                UMMessageInfo messageInfo = new UMMessageInfo();
 
-                UMMessageInfo.setBody(umMessageBean.getA().getNameValuePairs().getBody().getNameValuePairs());
-                UMMessageInfo.setExtra(umMessageBean.getA().getNameValuePairs().getExtra().getNameValuePairs());
+                messageInfo.setBody(umMessageBean.getA().getNameValuePairs().getBody().getNameValuePairs());
+                messageInfo.setExtra(umMessageBean.getA().getNameValuePairs().getExtra().getNameValuePairs());
 
 
                 Log.e(TAG, "launchApp == "+json);
 
                 if ("0".equals(type)) {
                     // 服务信息
-                    String serviceId = UMMessageInfo.getExtra().getExtra_id();
-                    String msgTitle = UMMessageInfo.getBody().getTitle();
+                    String serviceId = messageInfo.getExtra().getExtra_id();
+                    String msgTitle = messageInfo.getBody().getTitle();
                     // For example, "报修-单号：123" splits into ["报修", "123"], so serviceNum becomes
                     // "123".
                     String[] split = msgTitle.split("-单号：");
@@ -125,7 +125,7 @@ public class Application_Mine extends LitePalApplication implements Thread.Uncau
                     Intent intent = new Intent(Application_Mine.this.getApplicationContext(),Activity_Service_Detail.class);
                     intent.putExtra("serviceId",serviceId);
                     intent.putExtra("serviceNum",  serviceNum);
-                    intent.putExtra("companyId",  UMMessageInfo.getExtra().getExtra_comId());
+                    intent.putExtra("companyId",  messageInfo.getExtra().getExtra_comId());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     Log.e(TAG, "serviceId==="+serviceId + "====serviceNum==="+ serviceNum);
@@ -134,7 +134,7 @@ public class Application_Mine extends LitePalApplication implements Thread.Uncau
                     Intent intent = new Intent(Application_Mine.this.getApplicationContext(),Activity_Notification_Detail.class);
                     // The whole message is passed as one JSON string under "messageInfo" rather
                     // than as separate extras.
-                    String  messageInfoString= new Gson().toJson(UMMessageInfo, UMMessageInfo.class);
+                    String  messageInfoString= new Gson().toJson(messageInfo, UMMessageInfo.class);
                     intent.putExtra("messageInfo",messageInfoString);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Log.e(TAG, "messageInfoString===="+messageInfoString);

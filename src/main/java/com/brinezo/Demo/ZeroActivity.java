@@ -47,7 +47,7 @@ public class ZeroActivity extends Activity_Base {
     TextView back;
 
     private List<RoomInfo> list_room;
-    private List<RoomInfo> list_room_2 = new ArrayList<>();
+    private List<RoomInfo> list_certifiedRoom = new ArrayList<>();
     String companyId  ;
     String address ;
     String name ;
@@ -151,7 +151,7 @@ public class ZeroActivity extends Activity_Base {
                 setConnecting(false);
                 list_room = list_roomInfo;
                 // Filtering has to finish before the rows are filled, because initRecyclerView
-                // reads only list_room_2.
+                // reads only list_certifiedRoom.
                 initDateIsCertified();
                 initRecyclerView();
             }
@@ -159,12 +159,12 @@ public class ZeroActivity extends Activity_Base {
 
     }
     private void initDateIsCertified() {
-        // list_room_2 is never cleared, so every call appends to it. It runs once per successful
+        // list_certifiedRoom is never cleared, so every call appends to it. It runs once per successful
         // request.
         for (int i=0 ; i< list_room.size() ; i++){
             if (!CheckEmptyUtils.isEmpty(list_room.get(i).getIsCertified())){
                 if ("已认证".equalsIgnoreCase(list_room.get(i).getIsCertified())){
-                    list_room_2.add(list_room.get(i));
+                    list_certifiedRoom.add(list_room.get(i));
                 }
             }
         }
@@ -172,33 +172,33 @@ public class ZeroActivity extends Activity_Base {
     private void initRecyclerView() {
         // A count of 1 to 4 shows that many rows; with more than 4 rooms the first four are shown.
         // With 0 no rows are made visible.
-        if (list_room_2.size() == 1){
+        if (list_certifiedRoom.size() == 1){
             layout_1.setVisibility(View.VISIBLE);
-            tex_1_1.setText(list_room_2.get(0).getRoomName().toString());
+            tex_1_1.setText(list_certifiedRoom.get(0).getRoomName().toString());
         }
-        if (list_room_2.size() == 2){
+        if (list_certifiedRoom.size() == 2){
             layout_1.setVisibility(View.VISIBLE);
-            tex_1_1.setText(list_room_2.get(0).getRoomName().toString());
+            tex_1_1.setText(list_certifiedRoom.get(0).getRoomName().toString());
             layout_2.setVisibility(View.VISIBLE);
-            tex_1_2.setText(list_room_2.get(1).getRoomName().toString());
+            tex_1_2.setText(list_certifiedRoom.get(1).getRoomName().toString());
         }
-        if (list_room_2.size() == 3){
+        if (list_certifiedRoom.size() == 3){
             layout_1.setVisibility(View.VISIBLE);
-            tex_1_1.setText(list_room_2.get(0).getRoomName().toString());
+            tex_1_1.setText(list_certifiedRoom.get(0).getRoomName().toString());
             layout_2.setVisibility(View.VISIBLE);
-            tex_1_2.setText(list_room_2.get(1).getRoomName().toString());
+            tex_1_2.setText(list_certifiedRoom.get(1).getRoomName().toString());
             layout_3.setVisibility(View.VISIBLE);
-            tex_1_3.setText(list_room_2.get(2).getRoomName().toString());
+            tex_1_3.setText(list_certifiedRoom.get(2).getRoomName().toString());
         }
-        if (list_room_2.size() >= 4){
+        if (list_certifiedRoom.size() >= 4){
             layout_1.setVisibility(View.VISIBLE);
-            tex_1_1.setText(list_room_2.get(0).getRoomName().toString());
+            tex_1_1.setText(list_certifiedRoom.get(0).getRoomName().toString());
             layout_2.setVisibility(View.VISIBLE);
-            tex_1_2.setText(list_room_2.get(1).getRoomName().toString());
+            tex_1_2.setText(list_certifiedRoom.get(1).getRoomName().toString());
             layout_3.setVisibility(View.VISIBLE);
-            tex_1_3.setText(list_room_2.get(2).getRoomName().toString());
+            tex_1_3.setText(list_certifiedRoom.get(2).getRoomName().toString());
             layout_4.setVisibility(View.VISIBLE);
-            tex_1_4.setText(list_room_2.get(3).getRoomName().toString());
+            tex_1_4.setText(list_certifiedRoom.get(3).getRoomName().toString());
         }
     }
 

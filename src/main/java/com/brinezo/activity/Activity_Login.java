@@ -245,8 +245,8 @@ public class Activity_Login extends Activity_Base{
                     // callback result is only logged.
                     getApplicationMine().getmPushAgent().setAlias(user.getMobilePhone(), "yz", new UTrack.ICallBack() {
                         @Override
-                        public void onMessage(boolean b, String s) {
-                            LogUtil.d(TAG, "b -- " + b + "   " + s);
+                        public void onMessage(boolean isSuccess, String message) {
+                            LogUtil.d(TAG, "b -- " + isSuccess + "   " + message);
                         }
                     });
                     // 为登录成功的用户获取其公司
@@ -297,18 +297,18 @@ public class Activity_Login extends Activity_Base{
     }
 
     // 注册成功后, 通知登录页面的登录账号, 避免用户还需输入一遍
-    public void onEventMainThread(AfterRegister ar1){
-        if (ar1 != null) {
-            editText_loginName.setText(ar1.getLoginName());
+    public void onEventMainThread(AfterRegister event){
+        if (event != null) {
+            editText_loginName.setText(event.getLoginName());
             // Puts the cursor at the end of the filled-in name.
             editText_loginName.setSelection(editText_loginName.getText().toString().length());
         }
     }
 
     // 重置密码成功后,通知登录页面的手机号
-    public void onEventMainThread(AfterResetPassword ar1){
-        if (ar1 != null) {
-            editText_loginName.setText(ar1.getMobile());
+    public void onEventMainThread(AfterResetPassword event){
+        if (event != null) {
+            editText_loginName.setText(event.getMobile());
             editText_loginName.setSelection(editText_loginName.getText().toString().length());
         }
     }

@@ -125,19 +125,19 @@ public class Activity_Prepare extends Activity_Base {
 
         // The "messageInfo" extra is forwarded unchanged so the main page receives what this
         // screen was started with.
-        String obj = getIntent().getStringExtra("messageInfo");
+        String messageInfoString = getIntent().getStringExtra("messageInfo");
         try {
 
-            Log.e(getClass().getSimpleName(), "messageInfo obj =" + obj);
+            Log.e(getClass().getSimpleName(), "messageInfo obj =" + messageInfoString);
 
-            if (obj == null) {
+            if (messageInfoString == null) {
                 Log.e(getClass().getSimpleName(), "messageInfo obj 是null");
                 IntentUtil.startActivity(this, Activity_Main.class);
                 finish();
             } else {
                 Log.e(getClass().getSimpleName(), "messageInfo obj 不是null");
                 Intent intent = new Intent(Activity_Prepare.this, Activity_Main.class);
-                intent.putExtra("messageInfo", obj);
+                intent.putExtra("messageInfo", messageInfoString);
                 startActivity(intent);
                 finish();
             }

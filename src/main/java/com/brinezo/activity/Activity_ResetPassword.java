@@ -158,7 +158,7 @@ public class Activity_ResetPassword extends Activity_Base {
 				hideProgressBar();
 				setConnecting(false);
 
-				dealWith_doLogonBack(response);
+				dealWith_doPasswordBack(response);
 			}
 
 			@Override
@@ -190,7 +190,7 @@ public class Activity_ResetPassword extends Activity_Base {
 				hideProgressBar();
 				setConnecting(false);
 
-				dealWith_doLogonBack(response);
+				dealWith_doPasswordBack(response);
 			}
 
 			@Override
@@ -208,7 +208,7 @@ public class Activity_ResetPassword extends Activity_Base {
 		});
 	}
 
-	private void dealWith_doLogonBack(Response<Response_ResetPassword> response) {
+	private void dealWith_doPasswordBack(Response<Response_ResetPassword> response) {
 		if (response == null || response.body() == null) {
 			CommonMethod.showSnackBar_noServiceWork(this, R.id.containerLayout_register2_snackBarSpace, new View.OnClickListener() {
 				@Override

@@ -276,7 +276,7 @@ public interface RequestService {
      * */
     @FormUrlEncoded
     @POST("AppInsertOrder.action")
-    Call<Response_OrderInfo> postAppInsertOrder(@Field("goods_id") @NonNull String platformId,
+    Call<Response_OrderInfo> postAppInsertOrder(@Field("goods_id") @NonNull String goodsId,
                                                 @Field("userId") @NonNull String account,
                                                 @Field("expressfree") @NonNull String expressfee,
                                                 @Field("selectAddressID") @NonNull String subAddressId,
@@ -644,7 +644,7 @@ public interface RequestService {
      * */
     @Multipart
     @POST("uploadUserAvator.action")
-    Call<Response_Base> uploadAvatarPic( @PartMap @NonNull Map<String, RequestBody> cprImg);
+    Call<Response_Base> uploadAvatarPic( @PartMap @NonNull Map<String, RequestBody> avatarImg);
 
     /**
      * 获取论坛板块

@@ -121,9 +121,9 @@ public class Fragment_Me extends Fragment
      * Permission request code for the camera, handled in onRequestPermissionsResult. It must
      * differ from SDCARD.
      */
-    private final int MIME = 5;
+    private final int CAMERA = 5;
     /**
-     * Permission request code for storage before the APK download. It must differ from MIME.
+     * Permission request code for storage before the APK download. It must differ from CAMERA.
      */
     private final int SDCARD = 6;
 
@@ -665,10 +665,10 @@ public class Fragment_Me extends Fragment
                                 // 拍照
                                 case 0:
                                     // Only the camera path needs a runtime permission here. The
-                                    // result resumes in onRequestPermissionsResult under MIME.
+                                    // result resumes in onRequestPermissionsResult under CAMERA.
                                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
                                     {
-                                        requestPermissions(new String[]{Manifest.permission.CAMERA}, MIME);
+                                        requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA);
                                     }
                                     else
                                     {
@@ -708,7 +708,7 @@ public class Fragment_Me extends Fragment
                 }
 
                 break;
-            case MIME:
+            case CAMERA:
 
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {

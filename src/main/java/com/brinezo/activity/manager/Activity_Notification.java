@@ -138,7 +138,7 @@ public class Activity_Notification extends Activity_Base {
                 // when isFirstTime is true.
                 hideProgressBar();
                 setConnecting(false);
-                dealWith_getConsultingBack(response, isFirstTime, forWhat);
+                dealWith_getNotificationInfoBack(response, isFirstTime, forWhat);
             }
 
             @Override
@@ -170,7 +170,7 @@ public class Activity_Notification extends Activity_Base {
      * @param forWhat
      */
 
-    private void dealWith_getConsultingBack(Response<Response_GetNotification> response, final boolean isFirstTime, final int forWhat) {
+    private void dealWith_getNotificationInfoBack(Response<Response_GetNotification> response, final boolean isFirstTime, final int forWhat) {
         if (response.isSuccessful()) {
             if (response.body() != null && response.body().isSuccess()) {
                 // The list is created on the first successful response and reused after that. The

@@ -345,15 +345,15 @@ public class Activity_Service_Detail extends Activity_Base {
         if (serviceRecordDetail == null || CheckEmptyUtils.isEmpty(serviceRecordDetail.getReceiverPhone())) return;
 
         //多个号码以分号分隔，取第一个
-        String customerPhone = serviceRecordDetail.getReceiverPhone();
+        String receiverPhone = serviceRecordDetail.getReceiverPhone();
         // Example: "111;222" splits to ["111", "222"] and "111" is dialed. A string without ";"
         // comes back as its only element.
-        String[] phones = customerPhone.split(";");
+        String[] phones = receiverPhone.split(";");
         if(!CheckEmptyUtils.isEmpty(phones)){
-            customerPhone = phones[0];
+            receiverPhone = phones[0];
         }
     
-        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + customerPhone)));
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + receiverPhone)));
     }
     
     /**
@@ -413,27 +413,27 @@ public class Activity_Service_Detail extends Activity_Base {
         
         // Non-empty parts are joined with "-". Community "A", building "3", unit "2" and room
         // "501" give "A-3号楼-2单元-501". Without a community the text starts with "-".
-        StringBuilder serverAddress = new StringBuilder();
+        StringBuilder serviceAddress = new StringBuilder();
         if (!CheckEmptyUtils.isEmpty(serviceRecordDetail.getCommunityName())) {
-            serverAddress.append(serviceRecordDetail.getCommunityName());
+            serviceAddress.append(serviceRecordDetail.getCommunityName());
         }
         
         if (!CheckEmptyUtils.isEmpty(serviceRecordDetail.getBuildingNum())) {
-            serverAddress.append("-");
-            serverAddress.append(serviceRecordDetail.getBuildingNum() + "号楼");
+            serviceAddress.append("-");
+            serviceAddress.append(serviceRecordDetail.getBuildingNum() + "号楼");
         }
         
         if (!CheckEmptyUtils.isEmpty(serviceRecordDetail.getUnitNum())) {
-            serverAddress.append("-");
-            serverAddress.append(serviceRecordDetail.getUnitNum() + "单元");
+            serviceAddress.append("-");
+            serviceAddress.append(serviceRecordDetail.getUnitNum() + "单元");
         }
         
         if (!CheckEmptyUtils.isEmpty(serviceRecordDetail.getRoomNum())) {
-            serverAddress.append("-");
-            serverAddress.append(serviceRecordDetail.getRoomNum());
+            serviceAddress.append("-");
+            serviceAddress.append(serviceRecordDetail.getRoomNum());
         }
         
-        textView_address.setText(serverAddress.toString()); //地址
+        textView_address.setText(serviceAddress.toString()); //地址
         //报修人
         if (!CheckEmptyUtils.isEmpty(serviceRecordDetail.getOwnerName())) {
             textView_submitter.setText(serviceRecordDetail.getOwnerName());

@@ -109,7 +109,7 @@ public class Activity_ChangePassName extends Activity_Base {
             public void onResponse(Call<Response_Login> call, Response<Response_Login> response) {
                 hideProgressBar();
                 setConnecting(false);
-                dealWith_doLogonBack(response);
+                dealWith_changeNamePasswordBack(response);
             }
 
             @Override
@@ -135,7 +135,7 @@ public class Activity_ChangePassName extends Activity_Base {
      *
      * @param response response
      */
-    private void dealWith_doLogonBack(Response<Response_Login> response) {
+    private void dealWith_changeNamePasswordBack(Response<Response_Login> response) {
         // A refusal in the body changes nothing locally.
         if (response != null && response.isSuccessful() && !response.body().isSuccess()) {
             CommonMethod.showSnackBar(this, R.id.coordinatorLayout_changenamepassword,

@@ -127,10 +127,10 @@ public class Activity_AddressEdit extends Activity_Base {
 
         // The server's list is replaced by a single fixed province
         data.clear();
-        ProvinceInfo pro = new ProvinceInfo();
-        pro.setArea_id("370000");
-        pro.setArea_name("山东省");
-        data.add(pro);
+        ProvinceInfo province = new ProvinceInfo();
+        province.setArea_id("370000");
+        province.setArea_name("山东省");
+        data.add(province);
 
         provinceList = data;
         initSpinner(provinceList, 0);
@@ -169,10 +169,10 @@ public class Activity_AddressEdit extends Activity_Base {
 
         if (type == 1) {
           data.clear();
-          ProvinceInfo pro = new ProvinceInfo();
-          pro.setArea_id("370700");
-          pro.setArea_name("潍坊市");
-          data.add(pro);
+          ProvinceInfo city = new ProvinceInfo();
+          city.setArea_id("370700");
+          city.setArea_name("潍坊市");
+          data.add(city);
 
           cityList = data;
           initSpinner(cityList, type);
@@ -181,10 +181,10 @@ public class Activity_AddressEdit extends Activity_Base {
           sendRequest_geCityList(cityList.get(0).getArea_id(), 2);
         } else if (type == 2) {
           data.clear();
-          ProvinceInfo pro = new ProvinceInfo();
-          pro.setArea_id("370784");
-          pro.setArea_name("安丘市");
-          data.add(pro);
+          ProvinceInfo district = new ProvinceInfo();
+          district.setArea_id("370784");
+          district.setArea_name("安丘市");
+          data.add(district);
           districtList = data;
           initSpinner(districtList, type);
         }
@@ -367,12 +367,12 @@ public class Activity_AddressEdit extends Activity_Base {
         provinceList.get(Spinner_address_edit_province.getSelectedItemPosition()).getArea_id(),cityList.get(Spinner_address_edit_city.getSelectedItemPosition()).getArea_id(),districtList.get(Spinner_address_edit_district.getSelectedItemPosition()).getArea_id(),selectedId ).enqueue(new Callback<Response_Base>() {
 
       @Override
-      public void onResponse(Call<Response_Base> call, Response<Response_Base> data) {
+      public void onResponse(Call<Response_Base> call, Response<Response_Base> response) {
         hideProgressBar();
         setConnecting(false);
         // Only a successful HTTP response posts AfterAddressAdd and closes the screen. Any other
         // response leaves the form open and offers a retry.
-        if (data!=null&&data.isSuccessful()){
+        if (response!=null&&response.isSuccessful()){
           EventBus.getDefault().post(new AfterAddressAdd());
           finish();
         } else {

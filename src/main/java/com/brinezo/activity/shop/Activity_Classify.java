@@ -128,7 +128,7 @@ public class Activity_Classify extends Activity_Base {
                 @Override
                 public void onResponse(Call<Response_Catalog> call, Response<Response_Catalog> response) {
                     hideProgressBar();
-                    // Non-successful responses never reach dealWith_getConsultingBack. Instead, a
+                    // Non-successful responses never reach dealWith_getClassifyListBack. Instead, a
                     // snackbar is shown whose action retries with the same arguments.
                     if (response == null || !response.isSuccessful()) {
                         hideProgressBar();
@@ -140,7 +140,7 @@ public class Activity_Classify extends Activity_Base {
                         });
                         return;
                     }
-                    dealWith_getConsultingBack(response, isFirstTime, forWhat);
+                    dealWith_getClassifyListBack(response, isFirstTime, forWhat);
                 }
 
                 @Override
@@ -182,7 +182,7 @@ public class Activity_Classify extends Activity_Base {
      * A null body shows a failure snackbar. An empty combined list shows noData and returns before
      * the RecyclerView is built.
      */
-    private void dealWith_getConsultingBack(Response<Response_Catalog> response, boolean isFirstTime, int forWhat) {
+    private void dealWith_getClassifyListBack(Response<Response_Catalog> response, boolean isFirstTime, int forWhat) {
         if (response.isSuccessful()) {
             if (response.body() != null) {
                 if (list == null) {

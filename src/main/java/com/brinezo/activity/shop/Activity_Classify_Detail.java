@@ -213,14 +213,14 @@ public class Activity_Classify_Detail extends Activity_Base {
 
     /**
      * Splits on commas and makes one RequestPictureList per piece, e.g. "a,b" gives 2 entries.
-     * String.split drops trailing empty pieces, so "a," gives 1. A null arr throws, which is why
+     * String.split drops trailing empty pieces, so "a," gives 1. A null pictures throws, which is why
      * callers check for empty first.
      */
-    public static List<RequestPictureList> getPictureList(String arr) {
-        String[] arr1 = arr.split(",");
+    public static List<RequestPictureList> getPictureList(String pictures) {
+        String[] pictureArray = pictures.split(",");
         List<RequestPictureList> set_pics = new ArrayList<>();
-        for (int i = 0; i < arr1.length; i++) {
-            set_pics.add(new RequestPictureList(arr1[i]));
+        for (int i = 0; i < pictureArray.length; i++) {
+            set_pics.add(new RequestPictureList(pictureArray[i]));
         }
         return set_pics;
     }

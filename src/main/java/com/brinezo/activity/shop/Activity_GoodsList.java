@@ -128,7 +128,7 @@ public class Activity_GoodsList extends Activity_Base {
                         // is handled, for HTTP errors as well as success.
                         hideProgressBar();
                         setConnecting(false);
-                        dealWith_getConsultingBack(response,isFirstTime,forWhat);
+                        dealWith_getGoodInfoListBack(response,isFirstTime,forWhat);
                     }
 
                     @Override
@@ -208,7 +208,7 @@ public class Activity_GoodsList extends Activity_Base {
         }
     }
 
-    private void dealWith_getConsultingBack(Response<Response_GoodInfoList> response, final boolean isFirstTime, final int forWhat){
+    private void dealWith_getGoodInfoListBack(Response<Response_GoodInfoList> response, final boolean isFirstTime, final int forWhat){
         if (response.isSuccessful()){
             if (response.body()!=null){
 

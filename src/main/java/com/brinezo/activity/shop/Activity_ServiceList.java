@@ -87,7 +87,7 @@ public class Activity_ServiceList extends Activity_Base {
             // The header is set up before the request, so the title and back button work while
             // loading.
             initHeaderView();
-            sendRequest_getGoodInfoList(true, 0);
+            sendRequest_getServiceList(true, 0);
         } catch (Exception e) {
             e.printStackTrace();
             finish();
@@ -119,7 +119,7 @@ public class Activity_ServiceList extends Activity_Base {
      * @param isFirstTime 是否是第一次请求
      * @param forWhat     请求是用于干嘛的,0:首次接收服务或者下拉刷新，1：上啦加载
      */
-    private void sendRequest_getGoodInfoList(final boolean isFirstTime, final int forWhat) {
+    private void sendRequest_getServiceList(final boolean isFirstTime, final int forWhat) {
         // Without a network, the refresh or load-more indicator is still stopped before the
         // message shows.
         if (!NetworkUtils.isConnected(this)) {
@@ -149,7 +149,7 @@ public class Activity_ServiceList extends Activity_Base {
                     public void onResponse(Call<Response_ClassifyList> call, Response<Response_ClassifyList> response) {
                         hideProgressBar();
                         setConnecting(false);
-                        dealWith_getConsultingBack(response, isFirstTime, forWhat);
+                        dealWith_getServiceListBack(response, isFirstTime, forWhat);
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public class Activity_ServiceList extends Activity_Base {
                         CommonMethod.showSnackBar_noServiceWork(Activity_ServiceList.this, R.id.coordinatorLayout_classify_snackBarSpace_details, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                sendRequest_getGoodInfoList(isFirstTime, forWhat);
+                                sendRequest_getServiceList(isFirstTime, forWhat);
                             }
                         });
                     }
@@ -200,12 +200,12 @@ public class Activity_ServiceList extends Activity_Base {
         classify_recycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                sendRequest_getGoodInfoList(false, 0);
+                sendRequest_getServiceList(false, 0);
             }
 
             @Override
             public void onLoadMore() {
-                sendRequest_getGoodInfoList(false, 1);
+                sendRequest_getServiceList(false, 1);
             }
         });
     }
@@ -222,7 +222,7 @@ public class Activity_ServiceList extends Activity_Base {
         }
     }
 
-    private void dealWith_getConsultingBack(Response<Response_ClassifyList> response, final boolean isFirstTime, final int forWhat) {
+    private void dealWith_getServiceListBack(Response<Response_ClassifyList> response, final boolean isFirstTime, final int forWhat) {
         if (response.isSuccessful()) {
             if (response.body() != null) {
                 if (list == null) {
@@ -259,7 +259,7 @@ public class Activity_ServiceList extends Activity_Base {
             CommonMethod.showSnackBar_noServiceWork(this, R.id.coordinatorLayout_classify_snackBarSpace_details, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sendRequest_getGoodInfoList(isFirstTime, forWhat);
+                    sendRequest_getServiceList(isFirstTime, forWhat);
                 }
             });
         }
