@@ -38,8 +38,7 @@ public class Adapter_ShopCategory extends RecyclerView.Adapter<ViewHolder_ShopCa
     @Override
     public ViewHolder_ShopCategory onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.layout_item_shop_category, parent, false);
-        ViewHolder_ShopCategory vh = new ViewHolder_ShopCategory(itemView);
-        return vh;
+        return new ViewHolder_ShopCategory(itemView);
     }
 
     @Override

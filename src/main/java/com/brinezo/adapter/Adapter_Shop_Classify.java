@@ -83,8 +83,7 @@ public class Adapter_Shop_Classify extends RecyclerView.Adapter<ViewHolder_Class
     @Override
     public ViewHolder_Classify onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.layout_item_classify, parent, false);
-        ViewHolder_Classify vh = new ViewHolder_Classify(itemView);
-        return vh;
+        return new ViewHolder_Classify(itemView);
     }
 
 

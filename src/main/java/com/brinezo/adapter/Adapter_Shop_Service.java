@@ -84,8 +84,7 @@ public class Adapter_Shop_Service extends RecyclerView.Adapter<ViewHolder_Servic
     @Override
     public ViewHolder_Service onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.layout_item_classify_service, parent, false);
-        ViewHolder_Service vh = new ViewHolder_Service(itemView);
-        return vh;
+        return new ViewHolder_Service(itemView);
     }
 
     /**
