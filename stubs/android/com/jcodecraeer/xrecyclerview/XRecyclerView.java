@@ -56,7 +56,7 @@ public class XRecyclerView extends RecyclerView {
     public void setRefreshProgressStyle(int style) {
     }
 
-    /** The footer's spinner style (name spelled as the callers spell it); no effect here. */
+    /** The footer's spinner style (the library spells the name so); no effect here. */
     public void setLaodingMoreProgressStyle(int style) {
     }
 
