@@ -213,7 +213,7 @@ public class Activity_Classify_Detail extends Activity_Base {
 
     /**
      * Splits on commas and makes one RequestPictureList per piece, e.g. "a,b" gives 2 entries.
-     * String.split drops trailing empty pieces, so "a," gives 1. A null pictures throws, which is why
+     * String.split drops trailing empty pieces, so "a," gives 1. A null string throws, which is why
      * callers check for empty first.
      */
     public static List<RequestPictureList> getPictureList(String pictures) {
